@@ -1,0 +1,6 @@
+package com.sysatia.stub
+
+object AuthRoutes {
+    fun register(s: StubServer) {
+    }
+}

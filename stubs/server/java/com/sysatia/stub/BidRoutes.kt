@@ -1,0 +1,6 @@
+package com.sysatia.stub
+
+object BidRoutes {
+    fun register(s: StubServer) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.sysatia.stub
+
+object ContentRoutes {
+    fun register(s: StubServer) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.sysatia.stub
+
+object PlayRoutes {
+    fun register(s: StubServer) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.sysatia.stub
+
+object SpecialRoutes {
+    fun register(s: StubServer) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.sysatia.stub
+
+object WalletRoutes {
+    fun register(s: StubServer) {
+    }
+}
