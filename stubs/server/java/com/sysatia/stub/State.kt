@@ -1,6 +1,8 @@
 package com.sysatia.stub
 
 import java.text.SimpleDateFormat
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
@@ -28,6 +30,13 @@ class State {
         var status: String = "pending"
         var winAmount: Double = 0.0
     }
+
+    /** The server clock; a test or run may set it (see [clock]) so that sessions open or close. */
+    var fixedNow: LocalDateTime? = null
+    fun clock(): LocalDateTime = fixedNow ?: LocalDateTime.now()
+
+    /** Declared results: key "tab:gameId:yyyy-MM-dd" (tab main, starline or gali) to the result text. */
+    val results = LinkedHashMap<String, String>()
 
     val users = ArrayList<User>()
     private val tokens = HashMap<String, Int>()
@@ -67,7 +76,7 @@ class State {
         user: User, tab: String, gameId: Int, gameName: String, subGameName: String,
         gameType: String, number: String, amount: Double, betOn: String,
     ): Bid {
-        val d = Date()
+        val d = Date.from(clock().atZone(ZoneId.systemDefault()).toInstant())
         return Bid(
             bids.size + 1, user.id, tab, gameId, gameName, subGameName, gameType, number, amount, betOn,
             SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d), SimpleDateFormat("HH:mm:ss", Locale.US).format(d),
@@ -85,6 +94,7 @@ class State {
         const val SEED_BALANCE = 5000.0
 
         fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        fun resultKey(tab: String, gameId: Int, date: String) = "$tab:$gameId:$date"
         fun money(v: Double): String = String.format(Locale.US, "%,.2f", v)
     }
 }
