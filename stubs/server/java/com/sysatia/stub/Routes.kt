@@ -10,5 +10,6 @@ object Routes {
         WalletRoutes.register(s)
         BidRoutes.register(s)
         AuthRoutes.register(s)
+        ForgotRoutes.register(s)
     }
 }

@@ -1,0 +1,6 @@
+package com.sysatia.stub
+
+object ForgotRoutes {
+    fun register(s: StubServer) {
+    }
+}
