@@ -6,16 +6,16 @@ import androidx.lifecycle.lifecycleScope
 import com.sysatia.app.IndiZone567App
 import com.sysatia.app.data.api.RetrofitClient
 import com.sysatia.app.data.prefs.AppPrefs
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
  * The one wallet balance every screen shows: kept in prefs, published here after each balance
  * answer, and observed by the screens. Values are "clean" texts without the rupee sign
- * ("1,250.00").
+ * ("1,250.00"); prefs hold the current one.
  */
 object WalletBalance {
-    private val state = MutableStateFlow<String?>(null)
+    private val changes = MutableSharedFlow<String>(extraBufferCapacity = 8)
 
     private fun prefs(): AppPrefs = IndiZone567App.instance.prefs
 
@@ -26,7 +26,7 @@ object WalletBalance {
         if (formatted.isNullOrBlank()) return
         val c = clean(formatted)
         prefs.balanceText = c
-        state.value = c
+        changes.tryEmit(c)
     }
 
     /** Publishes the balance a bet or withdraw answer carries ("formatted_balance", else "balance"). */
@@ -35,14 +35,14 @@ object WalletBalance {
         publish(if (raw is Number) String.format(java.util.Locale.US, "%.2f", raw.toDouble()) else raw.toString())
     }
 
-    fun current(prefs: AppPrefs = prefs()): String = state.value ?: clean(prefs.balanceText ?: "0.00")
+    fun current(prefs: AppPrefs = prefs()): String = clean(prefs.balanceText ?: "0.00")
 
     fun formatRupee(clean: String): String = "₹ ${clean(clean)}"
 
     /** Calls [block] with the current balance now and with every later one while [owner] lives. */
     fun observe(owner: LifecycleOwner, block: (String) -> Unit) {
         block(current())
-        owner.lifecycleScope.launch { state.collect { v -> if (v != null) block(v) } }
+        owner.lifecycleScope.launch { changes.collect { block(it) } }
     }
 
     fun observe(owner: LifecycleOwner, view: TextView) = observe(owner) { view.text = formatRupee(it) }
