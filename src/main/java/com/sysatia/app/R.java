@@ -315,6 +315,7 @@ public final class R {
         public static int btnAdd = 2131296364;
         public static int btnAddBulk = 2131296365;
         public static int btnAddMoney = 2131296366;
+        public static int btnApplyFilter = 2131297389;
         public static int btnBack = 2131296367;
         public static int btnBell = 2131296368;
         public static int btnBlockedOk = 2131296369;
@@ -324,6 +325,7 @@ public final class R {
         public static int btnChart = 2131296373;
         public static int btnCheckAgain = 2131296374;
         public static int btnClearMarketSearch = 2131296375;
+        public static int btnCloseFilter = 2131297390;
         public static int btnContact = 2131296376;
         public static int btnContactAdmin = 2131296377;
         public static int btnContinue = 2131296378;
@@ -366,6 +368,7 @@ public final class R {
         public static int btnRegister = 2131296415;
         public static int btnRemove = 2131296416;
         public static int btnReset = 2131296417;
+        public static int btnResetFilter = 2131297391;
         public static int btnRetry = 2131296418;
         public static int btnRow = 2131296419;
         public static int btnSave = 2131296420;
@@ -404,8 +407,14 @@ public final class R {
         public static int cardUpdateAvailable = 2131296457;
         public static int cardWa = 2131296458;
         public static int cbEven = 2131296460;
+        public static int cbGame = 2131297392;
         public static int cbOdd = 2131296461;
         public static int cbRemember = 2131296462;
+        public static int cbStatusLoose = 2131297393;
+        public static int cbStatusPending = 2131297394;
+        public static int cbStatusWin = 2131297395;
+        public static int cbTypeClose = 2131297396;
+        public static int cbTypeOpen = 2131297397;
         public static int chipDp = 2131296473;
         public static int chipHomeWallet = 2131296474;
         public static int chipSp = 2131296475;
@@ -527,6 +536,7 @@ public final class R {
         public static int rvChat = 2131296854;
         public static int rvDigits = 2131296855;
         public static int rvDrawer = 2131296856;
+        public static int rvFilterGames = 2131297398;
         public static int rvJodi = 2131296857;
         public static int rvList = 2131296858;
         public static int rvNumbers = 2131296859;
@@ -822,6 +832,7 @@ public final class R {
         public static int item_digit_amt = 2131492971;
         public static int item_drawer_row = 2131492972;
         public static int item_easy_bid_row = 2131492973;
+        public static int item_filter_game = 2131493251;
         public static int item_gali_card = 2131492974;
         public static int item_gali_cell = 2131492975;
         public static int item_home_special_card = 2131492976;
@@ -843,6 +854,7 @@ public final class R {
         public static int layout_drawer = 2131492992;
         public static int overlay_no_internet = 2131493050;
         public static int overlay_slow_network = 2131493051;
+        public static int sheet_bid_filter = 2131493252;
         public static int view_state_empty = 2131493056;
         public static int view_state_error = 2131493057;
         public static int view_state_skeleton = 2131493058;
@@ -886,9 +898,24 @@ public final class R {
         public static int back_to_login = 2131886117;
         public static int balance = 2131886118;
         public static int bank_details = 2131886119;
+        public static int bids_filter_apply = 2131886655;
+        public static int bids_filter_close = 2131886656;
+        public static int bids_filter_loss = 2131886657;
+        public static int bids_filter_open = 2131886658;
+        public static int bids_filter_pending = 2131886659;
+        public static int bids_filter_reset = 2131886660;
+        public static int bids_filter_title = 2131886661;
+        public static int bids_filter_win = 2131886662;
+        public static int bids_next_day = 2131886663;
+        public static int bids_prev_day = 2131886664;
+        public static int bids_tab_gali = 2131886665;
+        public static int bids_tab_main = 2131886666;
+        public static int bids_tab_starline = 2131886667;
         public static int call = 2131886126;
         public static int cancel = 2131886134;
         public static int change_mpin = 2131886135;
+        public static int charts_title_gali = 2131886668;
+        public static int charts_title_starline = 2131886669;
         public static int check_again = 2131886139;
         public static int choose_language = 2131886140;
         public static int choose_language_sub = 2131886141;

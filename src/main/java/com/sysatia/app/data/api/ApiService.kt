@@ -1,12 +1,16 @@
 package com.sysatia.app.data.api
 
 import com.sysatia.app.data.model.AppConfigData
+import com.sysatia.app.data.model.BidHistoryData
+import com.sysatia.app.data.model.ChartGameModel
+import com.sysatia.app.data.model.ChartRowModel
 import com.sysatia.app.data.model.WalletBalanceData
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The app's one HTTP API. Every call answers the envelope [ApiResponse]; paths are relative to
@@ -35,6 +39,15 @@ interface ApiService {
     // ── wallet: deposit, withdraw, bank, history ────────────────────
 
     // ── bids and results ────────────────────────────────────────────
+
+    @GET("api/bids/history")
+    suspend fun bidHistory(@Query("date") date: String, @Query("tab") tab: String): Response<ApiResponse<BidHistoryData>>
+
+    @GET("api/bids/chart-games")
+    suspend fun chartGames(@Query("tab") tab: String): Response<ApiResponse<List<ChartGameModel>>>
+
+    @GET("api/bids/chart")
+    suspend fun chart(@Query("type") type: String, @Query("game_id") gameId: Int): Response<ApiResponse<List<ChartRowModel>>>
 
     // ── login, registration, home ───────────────────────────────────
 
