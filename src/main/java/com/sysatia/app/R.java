@@ -881,6 +881,8 @@ public final class R {
         public static int add_money = 2131886108;
         public static int app_lock = 2131886112;
         public static int app_name = 2131886113;
+        public static int app_up_to_date = 2131886463;
+        public static int app_update_available = 2131886464;
         public static int available_balance = 2131886115;
         public static int back = 2131886116;
         public static int back_to_login = 2131886117;
@@ -890,6 +892,7 @@ public final class R {
         public static int cancel = 2131886134;
         public static int change_mpin = 2131886135;
         public static int check_again = 2131886139;
+        public static int check_updates = 2131886465;
         public static int choose_language = 2131886140;
         public static int choose_language_sub = 2131886141;
         public static int clear_search = 2131886142;
@@ -941,6 +944,8 @@ public final class R {
         public static int exit_app_continue = 2131886212;
         public static int exit_app_ok = 2131886213;
         public static int exit_app_title = 2131886214;
+        public static int feedback_hint = 2131886466;
+        public static int feedback_submit = 2131886467;
         public static int forgot_mpin = 2131886229;
         public static int gali_desawar = 2131886230;
         public static int gcm_defaultSenderId = 2131886231;
@@ -1042,6 +1047,7 @@ public final class R {
         public static int slow_network_title = 2131886444;
         public static int starline_games = 2131886445;
         public static int submit = 2131886447;
+        public static int support_send = 2131886468;
         public static int tagline = 2131886448;
         public static int total_spend = 2131886449;
         public static int total_won = 2131886450;
@@ -1051,8 +1057,11 @@ public final class R {
         public static int unlock_biometric = 2131886454;
         public static int unlock_now = 2131886455;
         public static int update_email = 2131886456;
+        public static int update_later = 2131886469;
+        public static int update_now = 2131886470;
         public static int use_mpin_login = 2131886457;
         public static int username = 2131886458;
+        public static int video_play = 2131886471;
         public static int view_chart = 2131886459;
         public static int welcome_back = 2131886460;
         public static int whatsapp = 2131886461;

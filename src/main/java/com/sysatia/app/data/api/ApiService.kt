@@ -1,12 +1,21 @@
 package com.sysatia.app.data.api
 
 import com.sysatia.app.data.model.AppConfigData
+import com.sysatia.app.data.model.AppUpdatePayload
+import com.sysatia.app.data.model.DashboardData
+import com.sysatia.app.data.model.NoticeItem
+import com.sysatia.app.data.model.NotificationItem
+import com.sysatia.app.data.model.RateItem
+import com.sysatia.app.data.model.SupportPollData
+import com.sysatia.app.data.model.SupportStartData
+import com.sysatia.app.data.model.VideoItem
 import com.sysatia.app.data.model.WalletBalanceData
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The app's one HTTP API. Every call answers the envelope [ApiResponse]; paths are relative to
@@ -28,6 +37,38 @@ interface ApiService {
 
     // ── content, support, app update ────────────────────────────────
 
+    @POST("api/support/start")
+    suspend fun supportStart(): Response<ApiResponse<SupportStartData>>
+
+    @GET("api/support/poll")
+    suspend fun supportPoll(
+        @Query("chat_id") chatId: Int,
+        @Query("after_id") afterId: Int,
+    ): Response<ApiResponse<SupportPollData>>
+
+    @FormUrlEncoded
+    @POST("api/support/send")
+    suspend fun supportSend(@Field("chat_id") chatId: Int, @Field("text") text: String): Response<ApiResponse<Any>>
+
+    @GET("api/content/notices")
+    suspend fun notices(): Response<ApiResponse<List<NoticeItem>>>
+
+    @GET("api/content/notifications")
+    suspend fun notifications(): Response<ApiResponse<List<NotificationItem>>>
+
+    @GET("api/content/rates")
+    suspend fun rates(): Response<ApiResponse<List<RateItem>>>
+
+    @GET("api/content/videos")
+    suspend fun videos(): Response<ApiResponse<List<VideoItem>>>
+
+    @FormUrlEncoded
+    @POST("api/content/feedback")
+    suspend fun sendFeedback(@Field("rating") rating: Int, @Field("message") message: String): Response<ApiResponse<Any>>
+
+    @GET("api/content/app-update")
+    suspend fun checkAppUpdate(@Query("version_code") versionCode: Int): Response<ApiResponse<AppUpdatePayload>>
+
     // ── market play ─────────────────────────────────────────────────
 
     // ── starline and jackpot ────────────────────────────────────────
@@ -37,6 +78,9 @@ interface ApiService {
     // ── bids and results ────────────────────────────────────────────
 
     // ── login, registration, home ───────────────────────────────────
+
+    @GET("api/home/dashboard")
+    suspend fun dashboard(): Response<ApiResponse<DashboardData>>
 
     // ── forgot MPIN ─────────────────────────────────────────────────
 }
