@@ -321,8 +321,10 @@ public final class R {
         public static int btnCall = 2131296370;
         public static int btnCallSupport = 2131296371;
         public static int btnCancel = 2131296372;
+        public static int btnCancelPayment = 2131297341;
         public static int btnChart = 2131296373;
         public static int btnCheckAgain = 2131296374;
+        public static int btnCheckStatus = 2131297342;
         public static int btnClearMarketSearch = 2131296375;
         public static int btnContact = 2131296376;
         public static int btnContactAdmin = 2131296377;
@@ -496,11 +498,13 @@ public final class R {
         public static int paneJodi = 2131296795;
         public static int panelBank = 2131296796;
         public static int panelEnter = 2131296797;
+        public static int panelError = 2131297343;
         public static int panelLogin = 2131296798;
         public static int panelModePicker = 2131296799;
         public static int panelQr = 2131296800;
         public static int panelUtr = 2131296801;
         public static int progressLevel = 2131296817;
+        public static int progressLoading = 2131297344;
         public static int quickCard = 2131296820;
         public static int rowBidHistory = 2131296831;
         public static int rowChat = 2131296832;
@@ -589,6 +593,7 @@ public final class R {
         public static int tvBalance = 2131297023;
         public static int tvBankDetails = 2131297024;
         public static int tvBankInfo = 2131297025;
+        public static int tvBannerInfo = 2131297345;
         public static int tvBidAmount = 2131297026;
         public static int tvBidCount = 2131297027;
         public static int tvBidDate = 2131297028;
@@ -640,6 +645,8 @@ public final class R {
         public static int tvEmpty = 2131297074;
         public static int tvEmptyBids = 2131297075;
         public static int tvError = 2131297076;
+        public static int tvErrorDesc = 2131297346;
+        public static int tvErrorTitle = 2131297347;
         public static int tvForgot = 2131297077;
         public static int tvGameName = 2131297078;
         public static int tvGameTitle = 2131297079;
@@ -648,6 +655,8 @@ public final class R {
         public static int tvGameTypeSpecial = 2131297082;
         public static int tvHeaderBal = 2131297083;
         public static int tvHeaderBalance = 2131297084;
+        public static int tvHeaderSubtitle = 2131297348;
+        public static int tvHeaderTitle = 2131297349;
         public static int tvHint = 2131297085;
         public static int tvHistorySub = 2131297086;
         public static int tvHistoryTitle = 2131297087;
@@ -723,6 +732,7 @@ public final class R {
         public static int tvStatusBadge = 2131297157;
         public static int tvStatusNote = 2131297158;
         public static int tvStatusText = 2131297159;
+        public static int tvStatusTicker = 2131297350;
         public static int tvSub = 2131297160;
         public static int tvSubIcon = 2131297161;
         public static int tvSubName = 2131297162;
@@ -755,6 +765,7 @@ public final class R {
         public static int vSubUnderline = 2131297194;
         public static int vTabDot = 2131297195;
         public static int vTileStripe = 2131297196;
+        public static int webViewGateway = 2131297351;
 
         private id() {
         }
@@ -774,6 +785,7 @@ public final class R {
         public static int activity_filtered_bet = 2131492902;
         public static int activity_forgot = 2131492903;
         public static int activity_gali_play = 2131492904;
+        public static int activity_gateway_payment = 2131493203;
         public static int activity_language = 2131492905;
         public static int activity_language_select = 2131492906;
         public static int activity_list = 2131492907;
@@ -1054,6 +1066,36 @@ public final class R {
         public static int use_mpin_login = 2131886457;
         public static int username = 2131886458;
         public static int view_chart = 2131886459;
+        public static int wallet_account_hint = 2131886632;
+        public static int wallet_add_money_title = 2131886607;
+        public static int wallet_amount_hint = 2131886609;
+        public static int wallet_back = 2131886623;
+        public static int wallet_bank_hint = 2131886634;
+        public static int wallet_bank_saved = 2131886636;
+        public static int wallet_blocked_title = 2131886621;
+        public static int wallet_cancel_payment = 2131886628;
+        public static int wallet_check_status = 2131886629;
+        public static int wallet_gateway_banner = 2131886625;
+        public static int wallet_gateway_error_title = 2131886627;
+        public static int wallet_gateway_ticker = 2131886626;
+        public static int wallet_gateway_title = 2131886624;
+        public static int wallet_holder_hint = 2131886631;
+        public static int wallet_ifsc_hint = 2131886633;
+        public static int wallet_manage_bank = 2131886619;
+        public static int wallet_mode_bank = 2131886612;
+        public static int wallet_mode_qr = 2131886611;
+        public static int wallet_mode_upi = 2131886610;
+        public static int wallet_no_bank = 2131886630;
+        public static int wallet_ok = 2131886622;
+        public static int wallet_pay_now = 2131886613;
+        public static int wallet_pay_whatsapp = 2131886616;
+        public static int wallet_save_bank = 2131886635;
+        public static int wallet_submit_utr = 2131886615;
+        public static int wallet_support_call = 2131886618;
+        public static int wallet_support_whatsapp = 2131886617;
+        public static int wallet_utr_hint = 2131886614;
+        public static int wallet_withdraw_submit = 2131886620;
+        public static int wallet_withdraw_title = 2131886608;
         public static int welcome_back = 2131886460;
         public static int whatsapp = 2131886461;
         public static int withdraw = 2131886462;
