@@ -321,6 +321,7 @@ public final class R {
         public static int btnCall = 2131296370;
         public static int btnCallSupport = 2131296371;
         public static int btnCancel = 2131296372;
+        public static int btnCancelConfirm = 2131297251;
         public static int btnChart = 2131296373;
         public static int btnCheckAgain = 2131296374;
         public static int btnClearMarketSearch = 2131296375;
@@ -378,6 +379,7 @@ public final class R {
         public static int btnShareBid = 2131296427;
         public static int btnStateAction = 2131296428;
         public static int btnSubmit = 2131296429;
+        public static int btnSubmitConfirm = 2131297252;
         public static int btnSubmitUtr = 2131296430;
         public static int btnSwapHalf = 2131296431;
         public static int btnToggleConfirm = 2131296432;
@@ -525,6 +527,7 @@ public final class R {
         public static int rvBids = 2131296852;
         public static int rvBulkDigits = 2131296853;
         public static int rvChat = 2131296854;
+        public static int rvConfirmBids = 2131297246;
         public static int rvDigits = 2131296855;
         public static int rvDrawer = 2131296856;
         public static int rvJodi = 2131296857;
@@ -587,6 +590,8 @@ public final class R {
         public static int tvBadge = 2131297021;
         public static int tvBal = 2131297022;
         public static int tvBalance = 2131297023;
+        public static int tvBalanceAfter = 2131297250;
+        public static int tvBalanceBefore = 2131297249;
         public static int tvBankDetails = 2131297024;
         public static int tvBankInfo = 2131297025;
         public static int tvBidAmount = 2131297026;
@@ -648,6 +653,7 @@ public final class R {
         public static int tvGameTypeSpecial = 2131297082;
         public static int tvHeaderBal = 2131297083;
         public static int tvHeaderBalance = 2131297084;
+        public static int tvHeaderTitle = 2131297245;
         public static int tvHint = 2131297085;
         public static int tvHistorySub = 2131297086;
         public static int tvHistoryTitle = 2131297087;
@@ -698,6 +704,7 @@ public final class R {
         public static int tvPanna = 2131297132;
         public static int tvPlayDate = 2131297133;
         public static int tvPointCount = 2131297134;
+        public static int tvPoints = 2131297253;
         public static int tvQrHint = 2131297135;
         public static int tvRateName = 2131297136;
         public static int tvRateValue = 2131297137;
@@ -739,9 +746,12 @@ public final class R {
         public static int tvTitle = 2131297173;
         public static int tvToGo = 2131297174;
         public static int tvTotal = 2131297175;
+        public static int tvTotalBidPoints = 2131297248;
+        public static int tvTotalBidsCount = 2131297247;
         public static int tvTxAmount = 2131297176;
         public static int tvTxDate = 2131297177;
         public static int tvTxDesc = 2131297178;
+        public static int tvType = 2131297254;
         public static int tvUpdateNotes = 2131297179;
         public static int tvUpdateTitle = 2131297180;
         public static int tvUpdateVersion = 2131297181;
@@ -799,6 +809,7 @@ public final class R {
         public static int activity_wallet_tx = 2131492927;
         public static int activity_withdraw = 2131492928;
         public static int dialog_app_update = 2131492947;
+        public static int dialog_bet_confirmation = 2131493107;
         public static int dialog_confirm_brand = 2131492948;
         public static int dialog_exit_app = 2131492949;
         public static int dialog_market_closed = 2131492950;
@@ -811,6 +822,7 @@ public final class R {
         public static int fragment_profile = 2131492958;
         public static int fragment_support = 2131492959;
         public static int fragment_wallet = 2131492960;
+        public static int item_bet_confirm_row = 2131493108;
         public static int item_bid_card = 2131492963;
         public static int item_bid_hub_row = 2131492964;
         public static int item_bottom_tab = 2131492965;
@@ -1017,6 +1029,12 @@ public final class R {
         public static int permission_notifications_body = 2131886413;
         public static int place_bet = 2131886414;
         public static int play = 2131886415;
+        public static int play_cancel = 2131886515;
+        public static int play_confirm_balance_after = 2131886514;
+        public static int play_confirm_balance_before = 2131886513;
+        public static int play_confirm_bids = 2131886511;
+        public static int play_confirm_points = 2131886512;
+        public static int play_submit = 2131886516;
         public static int points = 2131886416;
         public static int premium_secure = 2131886417;
         public static int profile_locked_note = 2131886418;
