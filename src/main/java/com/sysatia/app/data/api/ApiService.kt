@@ -1,12 +1,14 @@
 package com.sysatia.app.data.api
 
 import com.sysatia.app.data.model.AppConfigData
+import com.sysatia.app.data.model.SubgamesData
 import com.sysatia.app.data.model.WalletBalanceData
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The app's one HTTP API. Every call answers the envelope [ApiResponse]; paths are relative to
@@ -29,6 +31,18 @@ interface ApiService {
     // ── content, support, app update ────────────────────────────────
 
     // ── market play ─────────────────────────────────────────────────
+
+    @GET("api/play/subgames")
+    suspend fun subgames(@Query("game_id") gameId: Int): Response<ApiResponse<SubgamesData>>
+
+    /** [bets] is a JSON array of the bets; the answer carries the new balance. */
+    @FormUrlEncoded
+    @POST("api/play/place_bets_multiple")
+    suspend fun placeBetsMultiple(
+        @Field("game_id") gameId: Int,
+        @Field("sub_game_id") subGameId: Int,
+        @Field("bets") bets: String,
+    ): Response<ApiResponse<Map<String, Any?>>>
 
     // ── starline and jackpot ────────────────────────────────────────
 

@@ -209,7 +209,7 @@ class DoublePanaActivity : BaseActivity() {
 
         val totalRequired = bidsList.sumOf { it.points }
         // A balance that does not parse counts as 0, which blocks any non-empty bid.
-        val curBal = WalletBalance.current().toDoubleOrNull() ?: 0.0
+        val curBal = WalletBalance.current().replace(",", "").toDoubleOrNull() ?: 0.0
         if (curBal < totalRequired) {
             Toast.makeText(this, "Insufficient balance. Required: ₹${totalRequired.toInt()}, Available: ₹${curBal.toInt()}", Toast.LENGTH_LONG).show()
             return
