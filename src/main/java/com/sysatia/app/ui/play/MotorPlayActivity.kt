@@ -2,6 +2,8 @@ package com.sysatia.app.ui.play
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -11,7 +13,6 @@ import com.sysatia.app.IndiZone567App
 import com.sysatia.app.R
 import com.sysatia.app.data.PannaData
 import com.sysatia.app.data.api.RetrofitClient
-import com.sysatia.app.databinding.ActivityMotorPlayBinding
 import com.sysatia.app.util.AppEvents
 import com.sysatia.app.util.BetFeedback
 import com.sysatia.app.util.WalletBalance
@@ -25,7 +26,11 @@ import org.json.JSONObject
  */
 class MotorPlayActivity : AppCompatActivity() {
 
-    private lateinit var b: ActivityMotorPlayBinding
+    private lateinit var etMotor: EditText
+    private lateinit var etPoints: EditText
+    private lateinit var llBidRows: LinearLayout
+    private lateinit var tvGameType: TextView
+    private lateinit var btnPlace: View
     private var gameId = 0
     private var subId = 0
     private var mode = MODE_SP
@@ -37,8 +42,12 @@ class MotorPlayActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b = ActivityMotorPlayBinding.inflate(layoutInflater)
-        setContentView(b.root)
+        setContentView(R.layout.activity_motor_play)
+        etMotor = findViewById(R.id.etMotor)
+        etPoints = findViewById(R.id.etPoints)
+        llBidRows = findViewById(R.id.llBidRows)
+        tvGameType = findViewById(R.id.tvGameType)
+        btnPlace = findViewById(R.id.btnPlace)
         gameId = intent.getIntExtra("game_id", 0)
         subId = intent.getIntExtra("sub_id", 0)
         mode = if (intent.getStringExtra("mode") == MODE_DP) MODE_DP else MODE_SP
@@ -46,18 +55,18 @@ class MotorPlayActivity : AppCompatActivity() {
         minBet = intent.getDoubleExtra("min_bet", 5.0).coerceAtLeast(1.0)
         maxBet = intent.getDoubleExtra("max_bet", 100000.0).coerceAtLeast(minBet)
         gameName = intent.getStringExtra("game_name") ?: "Market"
-        b.tvTitle.text = "$gameName - ${title()}"
-        b.tvGameType.text = betOn.uppercase()
-        WalletBalance.observe(this, b.tvBal)
-        b.btnBack.setOnClickListener { finish() }
-        b.btnGameType.setOnClickListener {
+        findViewById<TextView>(R.id.tvTitle).text = "$gameName - ${title()}"
+        tvGameType.text = betOn.uppercase()
+        WalletBalance.observe(this, findViewById<TextView>(R.id.tvBal))
+        findViewById<View>(R.id.btnBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.btnGameType).setOnClickListener {
             val opts = arrayOf("OPEN", "CLOSE")
             AlertDialog.Builder(this).setItems(opts) { _, i ->
-                betOn = opts[i].lowercase(); b.tvGameType.text = opts[i]
+                betOn = opts[i].lowercase(); tvGameType.text = opts[i]
             }.show()
         }
-        b.btnAdd.setOnClickListener { addMotor() }
-        b.btnPlace.setOnClickListener { confirm() }
+        findViewById<View>(R.id.btnAdd).setOnClickListener { addMotor() }
+        btnPlace.setOnClickListener { confirm() }
         refresh()
     }
 
@@ -70,29 +79,29 @@ class MotorPlayActivity : AppCompatActivity() {
     }
 
     private fun addMotor() {
-        val digits = b.etMotor.text?.toString().orEmpty().filter { it.isDigit() }.toSet()
-        val pts = b.etPoints.text?.toString()?.toDoubleOrNull()
+        val digits = etMotor.text?.toString().orEmpty().filter { it.isDigit() }.toSet()
+        val pts = etPoints.text?.toString()?.toDoubleOrNull()
         if (pts == null || pts < minBet || pts > maxBet) {
             toast("Points must be between ₹${minBet.toInt()} and ₹${maxBet.toInt()}"); return
         }
         val pannas = expand(digits)
         if (pannas.isEmpty()) { toast("Enter more motor digits"); return }
         pannas.filter { p -> bids.none { it.first == p } }.forEach { bids += it to pts.toInt() }
-        b.etMotor.text?.clear()
+        etMotor.text?.clear()
         refresh()
     }
 
     private fun refresh() {
-        b.llBidRows.removeAllViews()
+        llBidRows.removeAllViews()
         bids.forEachIndexed { i, (p, pts) ->
-            val row = layoutInflater.inflate(R.layout.item_motor_bid, b.llBidRows, false)
+            val row = layoutInflater.inflate(R.layout.item_motor_bid, llBidRows, false)
             row.findViewById<TextView>(R.id.tvDigit).text = p
             row.findViewById<TextView>(R.id.tvPoints).text = pts.toString()
             row.findViewById<View>(R.id.tvRowDelete).setOnClickListener { bids.removeAt(i); refresh() }
-            b.llBidRows.addView(row)
+            llBidRows.addView(row)
         }
-        b.tvBidCount.text = bids.size.toString()
-        b.tvPointCount.text = bids.sumOf { it.second }.toString()
+        findViewById<TextView>(R.id.tvBidCount).text = bids.size.toString()
+        findViewById<TextView>(R.id.tvPointCount).text = bids.sumOf { it.second }.toString()
     }
 
     private fun confirm() {
@@ -103,7 +112,7 @@ class MotorPlayActivity : AppCompatActivity() {
     }
 
     private fun place() {
-        b.btnPlace.isEnabled = false
+        btnPlace.isEnabled = false
         lifecycleScope.launch {
             try {
                 val arr = JSONArray()
@@ -122,7 +131,7 @@ class MotorPlayActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 toast(e.localizedMessage ?: "Network error")
             } finally {
-                b.btnPlace.isEnabled = true
+                btnPlace.isEnabled = true
             }
         }
     }
