@@ -99,6 +99,7 @@ public final class R {
         public static int bg_btn_white_solid = 2131230872;
         public static int bg_bulk_digit = 2131230873;
         public static int bg_bulk_digit_on = 2131230874;
+        public static int bg_bulk_digit_selected = 2131231184;
         public static int bg_capsule_outline = 2131230875;
         public static int bg_card_badge = 2131230876;
         public static int bg_card_closed = 2131230877;
@@ -323,6 +324,7 @@ public final class R {
         public static int btnCallSupport = 2131296371;
         public static int btnCancel = 2131296372;
         public static int btnCancelPayment = 2131297341;
+        public static int btnCancelConfirm = 2131297251;
         public static int btnChart = 2131296373;
         public static int btnCheckAgain = 2131296374;
         public static int btnCheckStatus = 2131297342;
@@ -383,6 +385,7 @@ public final class R {
         public static int btnShareBid = 2131296427;
         public static int btnStateAction = 2131296428;
         public static int btnSubmit = 2131296429;
+        public static int btnSubmitConfirm = 2131297252;
         public static int btnSubmitUtr = 2131296430;
         public static int btnSwapHalf = 2131296431;
         public static int btnToggleConfirm = 2131296432;
@@ -538,6 +541,7 @@ public final class R {
         public static int rvBids = 2131296852;
         public static int rvBulkDigits = 2131296853;
         public static int rvChat = 2131296854;
+        public static int rvConfirmBids = 2131297246;
         public static int rvDigits = 2131296855;
         public static int rvDrawer = 2131296856;
         public static int rvFilterGames = 2131297398;
@@ -601,6 +605,8 @@ public final class R {
         public static int tvBadge = 2131297021;
         public static int tvBal = 2131297022;
         public static int tvBalance = 2131297023;
+        public static int tvBalanceAfter = 2131297250;
+        public static int tvBalanceBefore = 2131297249;
         public static int tvBankDetails = 2131297024;
         public static int tvBankInfo = 2131297025;
         public static int tvBannerInfo = 2131297345;
@@ -635,6 +641,7 @@ public final class R {
         public static int tvCode = 2131297054;
         public static int tvCol1 = 2131297055;
         public static int tvColDelete = 2131297056;
+        public static int tvColPana = 2131297255;
         public static int tvColPoint = 2131297057;
         public static int tvColType = 2131297058;
         public static int tvCount = 2131297059;
@@ -667,6 +674,7 @@ public final class R {
         public static int tvHeaderBalance = 2131297084;
         public static int tvHeaderSubtitle = 2131297348;
         public static int tvHeaderTitle = 2131297349;
+        public static int tvHeaderTitle = 2131297245;
         public static int tvHint = 2131297085;
         public static int tvHistorySub = 2131297086;
         public static int tvHistoryTitle = 2131297087;
@@ -717,6 +725,7 @@ public final class R {
         public static int tvPanna = 2131297132;
         public static int tvPlayDate = 2131297133;
         public static int tvPointCount = 2131297134;
+        public static int tvPoints = 2131297253;
         public static int tvQrHint = 2131297135;
         public static int tvRateName = 2131297136;
         public static int tvRateValue = 2131297137;
@@ -759,9 +768,14 @@ public final class R {
         public static int tvTitle = 2131297173;
         public static int tvToGo = 2131297174;
         public static int tvTotal = 2131297175;
+        public static int tvTotalBidPoints = 2131297248;
+        public static int tvTotalBids = 2131297256;
+        public static int tvTotalBidsCount = 2131297247;
+        public static int tvTotalPoints = 2131297257;
         public static int tvTxAmount = 2131297176;
         public static int tvTxDate = 2131297177;
         public static int tvTxDesc = 2131297178;
+        public static int tvType = 2131297254;
         public static int tvUpdateNotes = 2131297179;
         public static int tvUpdateTitle = 2131297180;
         public static int tvUpdateVersion = 2131297181;
@@ -790,6 +804,7 @@ public final class R {
         public static int activity_chart_detail = 2131492897;
         public static int activity_charts = 2131492898;
         public static int activity_deposit = 2131492899;
+        public static int activity_double_pana = 2131493109;
         public static int activity_edit_profile = 2131492900;
         public static int activity_feedback = 2131492901;
         public static int activity_filtered_bet = 2131492902;
@@ -821,6 +836,7 @@ public final class R {
         public static int activity_wallet_tx = 2131492927;
         public static int activity_withdraw = 2131492928;
         public static int dialog_app_update = 2131492947;
+        public static int dialog_bet_confirmation = 2131493107;
         public static int dialog_confirm_brand = 2131492948;
         public static int dialog_exit_app = 2131492949;
         public static int dialog_market_closed = 2131492950;
@@ -833,6 +849,7 @@ public final class R {
         public static int fragment_profile = 2131492958;
         public static int fragment_support = 2131492959;
         public static int fragment_wallet = 2131492960;
+        public static int item_bet_confirm_row = 2131493108;
         public static int item_bid_card = 2131492963;
         public static int item_bid_hub_row = 2131492964;
         public static int item_bottom_tab = 2131492965;
@@ -1061,6 +1078,33 @@ public final class R {
         public static int permission_notifications_body = 2131886413;
         public static int place_bet = 2131886414;
         public static int play = 2131886415;
+        public static int play_add = 2131886517;
+        public static int play_back = 2131886518;
+        public static int play_bids_list = 2131886519;
+        public static int play_cancel = 2131886515;
+        public static int play_close = 2131886520;
+        public static int play_col_delete = 2131886522;
+        public static int play_col_point = 2131886523;
+        public static int play_col_type = 2131886524;
+        public static int play_confirm_balance_after = 2131886514;
+        public static int play_confirm_balance_before = 2131886513;
+        public static int play_confirm_bids = 2131886511;
+        public static int play_confirm_points = 2131886512;
+        public static int play_dp = 2131886525;
+        public static int play_enter_points = 2131886528;
+        public static int play_even_digits = 2131886529;
+        public static int play_hint_digit = 2131886531;
+        public static int play_hint_motor = 2131886532;
+        public static int play_hint_points = 2131886533;
+        public static int play_odd_digits = 2131886530;
+        public static int play_open = 2131886521;
+        public static int play_select_all = 2131886534;
+        public static int play_sp = 2131886526;
+        public static int play_submit = 2131886516;
+        public static int play_tab_easy = 2131886535;
+        public static int play_tab_special = 2131886536;
+        public static int play_total = 2131886537;
+        public static int play_tp = 2131886527;
         public static int points = 2131886416;
         public static int premium_secure = 2131886417;
         public static int profile_locked_note = 2131886418;

@@ -17,6 +17,7 @@ import com.sysatia.app.data.model.DepositCreatePayload
 import com.sysatia.app.data.model.DepositMeta
 import com.sysatia.app.data.model.DepositStatusPayload
 import com.sysatia.app.data.model.TxListData
+import com.sysatia.app.data.model.SubgamesData
 import com.sysatia.app.data.model.WalletBalanceData
 import com.sysatia.app.data.model.WithdrawMeta
 import retrofit2.Response
@@ -79,6 +80,18 @@ interface ApiService {
     suspend fun checkAppUpdate(@Query("version_code") versionCode: Int): Response<ApiResponse<AppUpdatePayload>>
 
     // ── market play ─────────────────────────────────────────────────
+
+    @GET("api/play/subgames")
+    suspend fun subgames(@Query("game_id") gameId: Int): Response<ApiResponse<SubgamesData>>
+
+    /** [bets] is a JSON array of the bets; the answer carries the new balance. */
+    @FormUrlEncoded
+    @POST("api/play/place_bets_multiple")
+    suspend fun placeBetsMultiple(
+        @Field("game_id") gameId: Int,
+        @Field("sub_game_id") subGameId: Int,
+        @Field("bets") bets: String,
+    ): Response<ApiResponse<Map<String, Any?>>>
 
     // ── starline and jackpot ────────────────────────────────────────
 
