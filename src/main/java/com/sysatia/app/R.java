@@ -131,6 +131,8 @@ public final class R {
         public static int bg_input = 2131230904;
         public static int bg_input_capsule = 2131230905;
         public static int bg_input_readonly = 2131230906;
+        public static int bg_jackpot_play_closed = 2131231232;
+        public static int bg_jackpot_play_open = 2131231233;
         public static int bg_king_pill = 2131230907;
         public static int bg_king_play_circle = 2131230908;
         public static int bg_lang_row_on_brand = 2131230909;
@@ -168,6 +170,7 @@ public final class R {
         public static int bg_skeleton_block = 2131230941;
         public static int bg_soft_white_pill = 2131230942;
         public static int bg_soft_white_rounded = 2131230943;
+        public static int bg_starline_result_pill = 2131231234;
         public static int bg_stat_soft = 2131230944;
         public static int bg_state_icon_circle = 2131230945;
         public static int bg_state_icon_circle_error = 2131230946;
@@ -200,6 +203,12 @@ public final class R {
         public static int ic_fund_cash = 2131231018;
         public static int ic_hub_calendar = 2131231019;
         public static int ic_hub_link = 2131231020;
+        public static int ic_jp_cycle_jodi = 2131231235;
+        public static int ic_jp_digit_jodi = 2131231236;
+        public static int ic_jp_jodi = 2131231237;
+        public static int ic_jp_jodi_bulk = 2131231238;
+        public static int ic_jp_jodi_family = 2131231239;
+        public static int ic_jp_red_jodi = 2131231240;
         public static int ic_launcher = 2131231022;
         public static int ic_launcher_fg = 2131231023;
         public static int ic_launcher_foreground = 2131231024;
@@ -475,11 +484,13 @@ public final class R {
         public static int ivHomeFab = 2131296660;
         public static int ivHubChevron = 2131296661;
         public static int ivIcon = 2131296662;
+        public static int ivPlay = 2131297293;
         public static int ivQr = 2131296663;
         public static int ivSubIcon = 2131296664;
         public static int ivTabIcon = 2131296665;
         public static int ivTileIcon = 2131296666;
         public static int ivTypeIcon = 2131296667;
+        public static int jackpotRates = 2131297294;
         public static int kingRow = 2131296670;
         public static int llBidRows = 2131296682;
         public static int llBulkBidRows = 2131296683;
@@ -545,6 +556,7 @@ public final class R {
         public static int star3 = 2131296919;
         public static int star4 = 2131296920;
         public static int star5 = 2131296921;
+        public static int starlineRates = 2131297295;
         public static int starsRow = 2131296922;
         public static int stateEmpty = 2131296927;
         public static int stateEmptyRoot = 2131296928;
@@ -702,11 +714,17 @@ public final class R {
         public static int tvOpenTime = 2131297130;
         public static int tvOrderId = 2131297131;
         public static int tvPanna = 2131297132;
+        public static int tvPlay = 2131297296;
         public static int tvPlayDate = 2131297133;
         public static int tvPointCount = 2131297134;
         public static int tvPoints = 2131297253;
         public static int tvQrHint = 2131297135;
+        public static int tvRateDp = 2131297297;
+        public static int tvRateJodi = 2131297298;
         public static int tvRateName = 2131297136;
+        public static int tvRateSingle = 2131297299;
+        public static int tvRateSp = 2131297300;
+        public static int tvRateTp = 2131297301;
         public static int tvRateValue = 2131297137;
         public static int tvRefCode = 2131297138;
         public static int tvRefCount = 2131297139;
@@ -715,6 +733,7 @@ public final class R {
         public static int tvReleaseNotes = 2131297142;
         public static int tvResult = 2131297143;
         public static int tvResultDisplay = 2131297144;
+        public static int tvRightTime = 2131297302;
         public static int tvRowAnk = 2131297145;
         public static int tvRowDelete = 2131297146;
         public static int tvRowPoint = 2131297147;
@@ -784,6 +803,8 @@ public final class R {
         public static int activity_filtered_bet = 2131492902;
         public static int activity_forgot = 2131492903;
         public static int activity_gali_play = 2131492904;
+        public static int activity_jackpot_list = 2131493155;
+        public static int activity_jackpot_subgames = 2131493156;
         public static int activity_language = 2131492905;
         public static int activity_language_select = 2131492906;
         public static int activity_list = 2131492907;
@@ -823,6 +844,8 @@ public final class R {
         public static int fragment_support = 2131492959;
         public static int fragment_wallet = 2131492960;
         public static int item_bet_confirm_row = 2131493108;
+        public static int header_jackpot_rates = 2131493157;
+        public static int header_starline_rates = 2131493158;
         public static int item_bid_card = 2131492963;
         public static int item_bid_hub_row = 2131492964;
         public static int item_bottom_tab = 2131492965;

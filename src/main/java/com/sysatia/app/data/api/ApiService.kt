@@ -1,12 +1,15 @@
 package com.sysatia.app.data.api
 
 import com.sysatia.app.data.model.AppConfigData
+import com.sysatia.app.data.model.SpecialGamesData
+import com.sysatia.app.data.model.SpecialSubgamesData
 import com.sysatia.app.data.model.WalletBalanceData
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The app's one HTTP API. Every call answers the envelope [ApiResponse]; paths are relative to
@@ -31,6 +34,36 @@ interface ApiService {
     // ── market play ─────────────────────────────────────────────────
 
     // ── starline and jackpot ────────────────────────────────────────
+
+    @GET("api/special/starline_games")
+    suspend fun starlineGames(): Response<ApiResponse<SpecialGamesData>>
+
+    @GET("api/special/gali_games")
+    suspend fun galiGames(): Response<ApiResponse<SpecialGamesData>>
+
+    @GET("api/special/starline_subgames")
+    suspend fun starlineSubgames(@Query("game_id") gameId: Int): Response<ApiResponse<SpecialSubgamesData>>
+
+    @GET("api/special/jackpot_subgames")
+    suspend fun jackpotSubgames(@Query("game_id") gameId: Int): Response<ApiResponse<SpecialSubgamesData>>
+
+    @FormUrlEncoded
+    @POST("api/special/place_starline")
+    suspend fun placeStarline(
+        @Field("game_id") gameId: Int,
+        @Field("bet_type") betType: String,
+        @Field("number") number: String,
+        @Field("amount") amount: String,
+    ): Response<ApiResponse<Map<String, Any?>>>
+
+    @FormUrlEncoded
+    @POST("api/special/place_gali")
+    suspend fun placeGali(
+        @Field("game_id") gameId: Int,
+        @Field("bet_type") betType: String,
+        @Field("number") number: String,
+        @Field("amount") amount: String,
+    ): Response<ApiResponse<Map<String, Any?>>>
 
     // ── wallet: deposit, withdraw, bank, history ────────────────────
 
