@@ -3,6 +3,7 @@ package com.sysatia.app.data.api
 import com.sysatia.app.data.model.AppConfigData
 import com.sysatia.app.data.model.SpecialGamesData
 import com.sysatia.app.data.model.SpecialSubgamesData
+import com.sysatia.app.data.model.SubgamesData
 import com.sysatia.app.data.model.WalletBalanceData
 import retrofit2.Response
 import retrofit2.http.Field
@@ -32,6 +33,18 @@ interface ApiService {
     // ── content, support, app update ────────────────────────────────
 
     // ── market play ─────────────────────────────────────────────────
+
+    @GET("api/play/subgames")
+    suspend fun subgames(@Query("game_id") gameId: Int): Response<ApiResponse<SubgamesData>>
+
+    /** [bets] is a JSON array of the bets; the answer carries the new balance. */
+    @FormUrlEncoded
+    @POST("api/play/place_bets_multiple")
+    suspend fun placeBetsMultiple(
+        @Field("game_id") gameId: Int,
+        @Field("sub_game_id") subGameId: Int,
+        @Field("bets") bets: String,
+    ): Response<ApiResponse<Map<String, Any?>>>
 
     // ── starline and jackpot ────────────────────────────────────────
 
