@@ -240,6 +240,9 @@ class SubgamesActivity : AppCompatActivity() {
                 else -> "\ud83c\udfb2"
             }
         }
+
+        /** A subgame's tile title; the app holds no translated subgame names, so it is the name. */
+        fun getLocalizedSubgameTitle(context: android.content.Context, name: String): String = name
     }
 
     private lateinit var binding: ActivitySubgamesBinding

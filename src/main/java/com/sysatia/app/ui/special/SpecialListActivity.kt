@@ -47,7 +47,7 @@ open class SpecialListActivity : BaseActivity() {
                 .also { it.root.visibility = View.VISIBLE }
         }
         window.statusBarColor = Color.parseColor("#7A1618")
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 
         b.btnBack.setOnClickListener { finish() }
         b.swipeRefresh.setOnRefreshListener { load() }
