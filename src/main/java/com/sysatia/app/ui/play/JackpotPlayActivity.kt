@@ -148,7 +148,7 @@ class JackpotPlayActivity : AppCompatActivity() {
             typeName,
             null,
             picks.map { (n, amt) -> BetConfirmItem(n, amt, betType) },
-            WalletBalance.current().toDoubleOrNull() ?: 0.0
+            WalletBalance.current().replace(",", "").toDoubleOrNull() ?: 0.0
         ) { executePlaceAll(picks) }
     }
 
