@@ -17,6 +17,8 @@ import com.sysatia.app.data.model.DepositCreatePayload
 import com.sysatia.app.data.model.DepositMeta
 import com.sysatia.app.data.model.DepositStatusPayload
 import com.sysatia.app.data.model.TxListData
+import com.sysatia.app.data.model.SpecialGamesData
+import com.sysatia.app.data.model.SpecialSubgamesData
 import com.sysatia.app.data.model.SubgamesData
 import com.sysatia.app.data.model.WalletBalanceData
 import com.sysatia.app.data.model.WithdrawMeta
@@ -94,6 +96,36 @@ interface ApiService {
     ): Response<ApiResponse<Map<String, Any?>>>
 
     // ── starline and jackpot ────────────────────────────────────────
+
+    @GET("api/special/starline_games")
+    suspend fun starlineGames(): Response<ApiResponse<SpecialGamesData>>
+
+    @GET("api/special/gali_games")
+    suspend fun galiGames(): Response<ApiResponse<SpecialGamesData>>
+
+    @GET("api/special/starline_subgames")
+    suspend fun starlineSubgames(@Query("game_id") gameId: Int): Response<ApiResponse<SpecialSubgamesData>>
+
+    @GET("api/special/jackpot_subgames")
+    suspend fun jackpotSubgames(@Query("game_id") gameId: Int): Response<ApiResponse<SpecialSubgamesData>>
+
+    @FormUrlEncoded
+    @POST("api/special/place_starline")
+    suspend fun placeStarline(
+        @Field("game_id") gameId: Int,
+        @Field("bet_type") betType: String,
+        @Field("number") number: String,
+        @Field("amount") amount: String,
+    ): Response<ApiResponse<Map<String, Any?>>>
+
+    @FormUrlEncoded
+    @POST("api/special/place_gali")
+    suspend fun placeGali(
+        @Field("game_id") gameId: Int,
+        @Field("bet_type") betType: String,
+        @Field("number") number: String,
+        @Field("amount") amount: String,
+    ): Response<ApiResponse<Map<String, Any?>>>
 
     // ── wallet: deposit, withdraw, bank, history ────────────────────
 
