@@ -30,7 +30,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [cond] holds (requests answer on other threads). */
-    fun waitUntil(timeoutMs: Long = 8000, cond: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

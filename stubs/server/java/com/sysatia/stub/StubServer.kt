@@ -70,6 +70,8 @@ object StubServer {
     }
 
     private fun handle(ex: HttpExchange) {
+        // one request per connection: the JDK server may stall a client's reused connection
+        ex.responseHeaders.add("Connection", "close")
         try {
             val path = ex.requestURI.path.trimStart('/')
             files[path]?.let { (type, bytes) ->

@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.sysatia.app.AppTest
 import com.sysatia.app.R
-import com.sysatia.app.data.api.RetrofitClient
 import com.sysatia.app.util.AppEvents
 import com.sysatia.app.util.WalletBalance
 import com.sysatia.stub.State
@@ -35,8 +34,6 @@ abstract class PlayTest : AppTest() {
     }
 
     fun <T : Activity> open(cls: Class<T>, subId: Int, subName: String, vararg extras: Pair<String, Any>): T {
-        // a fresh client per screen: a reused keep-alive connection to the stub's JDK server can stall
-        RetrofitClient.reset()
         val i = Intent(app, cls)
             .putExtra("game_id", 1).putExtra("game_name", "Kalyan Morning")
             .putExtra("sub_id", subId).putExtra("sub_name", subName)
