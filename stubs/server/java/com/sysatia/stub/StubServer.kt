@@ -16,7 +16,7 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
 /** One request as a route sees it: path, form / query parameters and the calling user. */
-class Req(val method: String, val path: String, val params: Map<String, String>, val user: State.User?) {
+class Req(val method: String, val path: String, val params: Map<String, String>, val user: State.User?, val token: String? = null) {
     fun str(name: String): String = params[name].orEmpty()
     fun int(name: String): Int? = params[name]?.trim()?.toIntOrNull()
     fun double(name: String): Double? = params[name]?.trim()?.toDoubleOrNull()
@@ -92,7 +92,7 @@ object StubServer {
                 when {
                     handler == null -> fail("Not found: $key", 404)
                     user == null && key !in publicRoutes -> fail("Unauthorized", 401)
-                    else -> handler(Req(ex.requestMethod, path, params, user))
+                    else -> handler(Req(ex.requestMethod, path, params, user, token))
                 }
             }
             val body = gson.toJson(mapOf("success" to reply.success, "message" to reply.message, "data" to reply.data))

@@ -1,6 +1,9 @@
 package com.sysatia.app.data.api
 
 import com.sysatia.app.data.model.AppConfigData
+import com.sysatia.app.data.model.AuthData
+import com.sysatia.app.data.model.CheckMobileData
+import com.sysatia.app.data.model.DashboardData
 import com.sysatia.app.data.model.WalletBalanceData
 import retrofit2.Response
 import retrofit2.http.Field
@@ -37,6 +40,37 @@ interface ApiService {
     // ── bids and results ────────────────────────────────────────────
 
     // ── login, registration, home ───────────────────────────────────
+
+    @FormUrlEncoded
+    @POST("api/auth/check-mobile")
+    suspend fun checkMobile(@Field("mobile") mobile: String): Response<ApiResponse<CheckMobileData>>
+
+    @FormUrlEncoded
+    @POST("api/auth/login")
+    suspend fun login(
+        @Field("mobile") mobile: String,
+        @Field("mpin") mpin: String,
+    ): Response<ApiResponse<AuthData>>
+
+    @FormUrlEncoded
+    @POST("api/auth/register")
+    suspend fun register(
+        @Field("name") name: String,
+        @Field("mobile") mobile: String,
+        @Field("mpin") mpin: String,
+        @Field("email") email: String,
+        @Field("referral_code") referralCode: String,
+    ): Response<ApiResponse<AuthData>>
+
+    @POST("api/auth/logout")
+    suspend fun logout(): Response<ApiResponse<Any>>
+
+    @GET("api/home/dashboard")
+    suspend fun dashboard(): Response<ApiResponse<DashboardData>>
+
+    /** A number that changes whenever a result is declared (RealtimeResultsWatcher polls it). */
+    @GET("api/home/results-version")
+    suspend fun resultsVersion(): Response<ApiResponse<Map<String, Any?>>>
 
     // ── forgot MPIN ─────────────────────────────────────────────────
 }

@@ -11,6 +11,6 @@ data class MarketModel(
     @SerializedName("open_time") val openTime: String = "",
     @SerializedName("close_time") val closeTime: String = "",
     @SerializedName("is_playable") val isPlayable: Boolean = false,
-    @SerializedName("status_text") val statusText: String? = null,
+    @SerializedName("status_text") val statusText: String = "",
     @SerializedName("default_bet_on") val defaultBetOn: String? = null,
 )
