@@ -47,7 +47,7 @@ class AppStart : AppTest() {
             waitUntil { screen.findViewById<View>(R.id.panelLogin).isShown }
             screen.findViewById<EditText>(R.id.etPassword).setText(State.SEED_MPIN)
             screen.findViewById<View>(R.id.btnLogin).performClick()
-            waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+            waitUntil { screen.isFinishing }
             screen = follow(shadowOf(screen).nextStartedActivity)
         }
         settle(1500)
@@ -70,7 +70,9 @@ class AppStart : AppTest() {
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             val a = Robolectric.buildActivity(cls, next).setup().get()
             settle(300)
-            val started = shadowOf(a).nextStartedActivity
+            // The app's own next screen (a permission prompt is the host's, not the app's).
+            val started = generateSequence { shadowOf(a).nextStartedActivity }
+                .firstOrNull { it.component?.packageName == app.packageName }
             if (!a.isFinishing || started == null) return a
             next = started
         }
