@@ -7,7 +7,21 @@ import com.sysatia.app.data.model.DashboardData
 import com.sysatia.app.data.model.BidHistoryData
 import com.sysatia.app.data.model.ChartGameModel
 import com.sysatia.app.data.model.ChartRowModel
+import com.sysatia.app.data.model.AppUpdatePayload
+import com.sysatia.app.data.model.DashboardData
+import com.sysatia.app.data.model.NoticeItem
+import com.sysatia.app.data.model.NotificationItem
+import com.sysatia.app.data.model.RateItem
+import com.sysatia.app.data.model.SupportPollData
+import com.sysatia.app.data.model.SupportStartData
+import com.sysatia.app.data.model.VideoItem
+import com.sysatia.app.data.model.BankLookupData
+import com.sysatia.app.data.model.DepositCreatePayload
+import com.sysatia.app.data.model.DepositMeta
+import com.sysatia.app.data.model.DepositStatusPayload
+import com.sysatia.app.data.model.TxListData
 import com.sysatia.app.data.model.WalletBalanceData
+import com.sysatia.app.data.model.WithdrawMeta
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -35,11 +49,92 @@ interface ApiService {
 
     // ── content, support, app update ────────────────────────────────
 
+    @POST("api/support/start")
+    suspend fun supportStart(): Response<ApiResponse<SupportStartData>>
+
+    @GET("api/support/poll")
+    suspend fun supportPoll(
+        @Query("chat_id") chatId: Int,
+        @Query("after_id") afterId: Int,
+    ): Response<ApiResponse<SupportPollData>>
+
+    @FormUrlEncoded
+    @POST("api/support/send")
+    suspend fun supportSend(@Field("chat_id") chatId: Int, @Field("text") text: String): Response<ApiResponse<Any>>
+
+    @GET("api/content/notices")
+    suspend fun notices(): Response<ApiResponse<List<NoticeItem>>>
+
+    @GET("api/content/notifications")
+    suspend fun notifications(): Response<ApiResponse<List<NotificationItem>>>
+
+    @GET("api/content/rates")
+    suspend fun rates(): Response<ApiResponse<List<RateItem>>>
+
+    @GET("api/content/videos")
+    suspend fun videos(): Response<ApiResponse<List<VideoItem>>>
+
+    @FormUrlEncoded
+    @POST("api/content/feedback")
+    suspend fun sendFeedback(@Field("rating") rating: Int, @Field("message") message: String): Response<ApiResponse<Any>>
+
+    @GET("api/content/app-update")
+    suspend fun checkAppUpdate(@Query("version_code") versionCode: Int): Response<ApiResponse<AppUpdatePayload>>
+
     // ── market play ─────────────────────────────────────────────────
 
     // ── starline and jackpot ────────────────────────────────────────
 
     // ── wallet: deposit, withdraw, bank, history ────────────────────
+
+    @GET("api/wallet/deposit_meta")
+    suspend fun depositMeta(): Response<ApiResponse<DepositMeta>>
+
+    @FormUrlEncoded
+    @POST("api/wallet/deposit_create")
+    suspend fun depositCreate(
+        @Field("amount") amount: String,
+        @Field("method") method: String,
+    ): Response<ApiResponse<DepositCreatePayload>>
+
+    @FormUrlEncoded
+    @POST("api/wallet/deposit_utr")
+    suspend fun depositSubmitUtr(
+        @Field("order_id") orderId: String,
+        @Field("utr") utr: String,
+        @Field("amount") amount: String,
+    ): Response<ApiResponse<Any>>
+
+    @GET("api/wallet/deposit_status")
+    suspend fun depositCheckStatus(@Query("order_id") orderId: String): Response<ApiResponse<DepositStatusPayload>>
+
+    @GET("api/wallet/withdraw_meta")
+    suspend fun withdrawMeta(): Response<ApiResponse<WithdrawMeta>>
+
+    @FormUrlEncoded
+    @POST("api/wallet/withdraw")
+    suspend fun withdrawSubmit(@Field("amount") amount: String): Response<ApiResponse<Map<String, Any?>>>
+
+    @FormUrlEncoded
+    @POST("api/wallet/bank_save")
+    suspend fun saveBank(
+        @Field("holder") holder: String,
+        @Field("account") account: String,
+        @Field("ifsc") ifsc: String,
+        @Field("bank_name") bankName: String,
+    ): Response<ApiResponse<Any>>
+
+    @GET("api/wallet/ifsc")
+    suspend fun ifscLookup(@Query("ifsc") ifsc: String): Response<ApiResponse<BankLookupData>>
+
+    @GET("api/wallet/deposit_history")
+    suspend fun depositHistory(): Response<ApiResponse<TxListData>>
+
+    @GET("api/wallet/withdraw_history")
+    suspend fun withdrawHistory(): Response<ApiResponse<TxListData>>
+
+    @GET("api/wallet/transactions")
+    suspend fun walletTransactions(): Response<ApiResponse<TxListData>>
 
     // ── bids and results ────────────────────────────────────────────
 
@@ -84,6 +179,9 @@ interface ApiService {
     /** A number that changes whenever a result is declared (RealtimeResultsWatcher polls it). */
     @GET("api/home/results-version")
     suspend fun resultsVersion(): Response<ApiResponse<Map<String, Any?>>>
+
+    @GET("api/home/dashboard")
+    suspend fun dashboard(): Response<ApiResponse<DashboardData>>
 
     // ── forgot MPIN ─────────────────────────────────────────────────
 }
