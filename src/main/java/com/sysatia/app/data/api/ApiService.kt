@@ -3,7 +3,6 @@ package com.sysatia.app.data.api
 import com.sysatia.app.data.model.AppConfigData
 import com.sysatia.app.data.model.AuthData
 import com.sysatia.app.data.model.CheckMobileData
-import com.sysatia.app.data.model.DashboardData
 import com.sysatia.app.data.model.BidHistoryData
 import com.sysatia.app.data.model.ChartGameModel
 import com.sysatia.app.data.model.ChartRowModel
@@ -179,9 +178,6 @@ interface ApiService {
     /** A number that changes whenever a result is declared (RealtimeResultsWatcher polls it). */
     @GET("api/home/results-version")
     suspend fun resultsVersion(): Response<ApiResponse<Map<String, Any?>>>
-
-    @GET("api/home/dashboard")
-    suspend fun dashboard(): Response<ApiResponse<DashboardData>>
 
     // ── forgot MPIN ─────────────────────────────────────────────────
 }
