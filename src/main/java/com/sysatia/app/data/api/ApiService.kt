@@ -1,6 +1,8 @@
 package com.sysatia.app.data.api
 
 import com.sysatia.app.data.model.AppConfigData
+import com.sysatia.app.data.model.AuthData
+import com.sysatia.app.data.model.CheckMobileData
 import com.sysatia.app.data.model.BidHistoryData
 import com.sysatia.app.data.model.ChartGameModel
 import com.sysatia.app.data.model.ChartRowModel
@@ -191,8 +193,36 @@ interface ApiService {
 
     // ── login, registration, home ───────────────────────────────────
 
+    @FormUrlEncoded
+    @POST("api/auth/check-mobile")
+    suspend fun checkMobile(@Field("mobile") mobile: String): Response<ApiResponse<CheckMobileData>>
+
+    @FormUrlEncoded
+    @POST("api/auth/login")
+    suspend fun login(
+        @Field("mobile") mobile: String,
+        @Field("mpin") mpin: String,
+    ): Response<ApiResponse<AuthData>>
+
+    @FormUrlEncoded
+    @POST("api/auth/register")
+    suspend fun register(
+        @Field("name") name: String,
+        @Field("mobile") mobile: String,
+        @Field("mpin") mpin: String,
+        @Field("email") email: String,
+        @Field("referral_code") referralCode: String,
+    ): Response<ApiResponse<AuthData>>
+
+    @POST("api/auth/logout")
+    suspend fun logout(): Response<ApiResponse<Any>>
+
     @GET("api/home/dashboard")
     suspend fun dashboard(): Response<ApiResponse<DashboardData>>
+
+    /** A number that changes whenever a result is declared (RealtimeResultsWatcher polls it). */
+    @GET("api/home/results-version")
+    suspend fun resultsVersion(): Response<ApiResponse<Map<String, Any?>>>
 
     // ── forgot MPIN ─────────────────────────────────────────────────
 }
