@@ -686,7 +686,6 @@ public final class R {
         public static int tvHeaderBalance = 2131297084;
         public static int tvHeaderSubtitle = 2131297348;
         public static int tvHeaderTitle = 2131297245;
-        public static int tvHeaderTitle = 2131297349;
         public static int tvHint = 2131297085;
         public static int tvHistorySub = 2131297086;
         public static int tvHistoryTitle = 2131297087;
