@@ -85,6 +85,7 @@ class State {
 
     /** Per-area state, created on first use and dropped on reset. */
     @Suppress("UNCHECKED_CAST")
+    @Synchronized
     fun <T : Any> area(key: String, create: () -> T): T = areas.getOrPut(key, create) as T
 
     companion object {

@@ -46,7 +46,13 @@ abstract class PlayTest : AppTest() {
     }
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    fun Activity.click(id: Int) = check(findViewById<View>(id).performClick())
+    /** Toasts shown before the last click: a placement's answer may be applied before [awaitToast]. */
+    private var toastMark = 0
+
+    fun Activity.click(id: Int) {
+        toastMark = ShadowToast.shownToastCount()
+        check(findViewById<View>(id).performClick())
+    }
 
     /** A real row of [rv] for [pos], created and bound by its adapter. */
     @Suppress("UNCHECKED_CAST")
@@ -56,13 +62,13 @@ abstract class PlayTest : AppTest() {
     }
 
     fun submitConfirmation() {
+        toastMark = ShadowToast.shownToastCount()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmitConfirm).performClick()
     }
 
-    /** Waits for the placement answer: a toast after the request. */
+    /** Waits for the placement answer: a toast after the last click. */
     fun awaitToast(): String {
-        ShadowToast.reset()
-        waitUntil(30000) { ShadowToast.shownToastCount() > 0 }
+        waitUntil(30000) { ShadowToast.shownToastCount() > toastMark }
         return ShadowToast.getTextOfLatestToast().toString()
     }
 
