@@ -941,7 +941,15 @@ public final class R {
         public static int exit_app_continue = 2131886212;
         public static int exit_app_ok = 2131886213;
         public static int exit_app_title = 2131886214;
+        public static int forgot_back_to_login = 2131886751;
+        public static int forgot_contact_admin = 2131886752;
+        public static int forgot_hint_mobile = 2131886753;
+        public static int forgot_hint_new_mpin = 2131886754;
+        public static int forgot_hint_otp = 2131886755;
         public static int forgot_mpin = 2131886229;
+        public static int forgot_reset_mpin = 2131886756;
+        public static int forgot_send_otp = 2131886757;
+        public static int forgot_title = 2131886758;
         public static int gali_desawar = 2131886230;
         public static int gcm_defaultSenderId = 2131886231;
         public static int go_to_settings = 2131886235;

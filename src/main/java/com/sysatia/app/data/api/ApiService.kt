@@ -39,4 +39,17 @@ interface ApiService {
     // ── login, registration, home ───────────────────────────────────
 
     // ── forgot MPIN ─────────────────────────────────────────────────
+
+    @FormUrlEncoded
+    @POST("api/forgot/forgot")
+    suspend fun forgot(@Field("mobile") mobile: String): Response<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/forgot/reset_password")
+    suspend fun resetPassword(
+        @Field("mobile") mobile: String,
+        @Field("otp") otp: String,
+        @Field("mpin") mpin: String,
+        @Field("firebase_token") token: String,
+    ): Response<ApiResponse<Any>>
 }
