@@ -2,7 +2,7 @@ package com.sysatia.stub
 
 /**
  * Forgot MPIN: `forgot` accepts a registered mobile before the app asks Firebase for an SMS code;
- * `reset_password` sets the new MPIN once the app has signed in by phone and sends the ID token.
+ * `reset-password` sets the new MPIN once the app has signed in by phone and sends the ID token.
  */
 object ForgotRoutes {
     fun register(s: StubServer) {
@@ -10,7 +10,7 @@ object ForgotRoutes {
             if (s.state.userByMobile(r.str("mobile").trim()) == null) fail("User not found")
             else ok(message = "Account found")
         }
-        s.route("POST", "api/forgot/reset_password", public = true) { r ->
+        s.route("POST", "api/forgot/reset-password", public = true) { r ->
             val u = s.state.userByMobile(r.str("mobile").trim())
             val mpin = r.str("mpin").trim()
             when {

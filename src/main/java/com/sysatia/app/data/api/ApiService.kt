@@ -45,7 +45,7 @@ interface ApiService {
     suspend fun forgot(@Field("mobile") mobile: String): Response<ApiResponse<Any>>
 
     @FormUrlEncoded
-    @POST("api/forgot/reset_password")
+    @POST("api/forgot/reset-password")
     suspend fun resetPassword(
         @Field("mobile") mobile: String,
         @Field("otp") otp: String,
