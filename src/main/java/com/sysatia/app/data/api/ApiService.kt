@@ -225,4 +225,17 @@ interface ApiService {
     suspend fun resultsVersion(): Response<ApiResponse<Map<String, Any?>>>
 
     // ── forgot MPIN ─────────────────────────────────────────────────
+
+    @FormUrlEncoded
+    @POST("api/forgot/forgot")
+    suspend fun forgot(@Field("mobile") mobile: String): Response<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/forgot/reset-password")
+    suspend fun resetPassword(
+        @Field("mobile") mobile: String,
+        @Field("otp") otp: String,
+        @Field("mpin") mpin: String,
+        @Field("firebase_token") token: String,
+    ): Response<ApiResponse<Any>>
 }
