@@ -31,7 +31,6 @@ object BidRoutes {
     class PastResult(
         val tab: String,
         @SerializedName("game_id") val gameId: Int,
-        @SerializedName("game_name") val gameName: String?,
         @SerializedName("days_ago") val daysAgo: Long,
         val result: String,
     )
@@ -47,11 +46,10 @@ object BidRoutes {
         }
     }
 
-    /** The games of a tab, id to name: the markets for main; else the seeded and the bid-on games. */
-    private fun games(st: State, tab: String): Map<Int, String> =
+    /** The games of a tab, id to name: the markets for main; else the starline or jackpot games served. */
+    private fun games(tab: String): Map<Int, String> =
         if (tab == "main") Seed.markets.associate { it.id to it.name }
-        else (past.filter { it.tab == tab }.map { it.gameId to it.gameName.orEmpty() } +
-            st.bids.filter { it.tab == tab }.map { it.gameId to it.gameName }).toMap().toSortedMap()
+        else SpecialRoutes.seed.getValue(tab).games.associate { it.id to it.name }
 
     /** (date, result) of a game, newest first. */
     private fun resultsOf(st: State, tab: String, gameId: Int): List<Pair<String, String>> {
@@ -118,7 +116,9 @@ object BidRoutes {
         val time = LocalTime.parse(b.time).format(TIME_LABEL)
         return mapOf(
             "game_name" to b.gameName, "sub_game_name" to b.subGameName, "number" to b.number,
-            "amount" to b.amount, "bet_on" to b.betOn, "game_type" to b.gameType, "status" to b.status,
+            "amount" to b.amount, "bet_on" to b.betOn, "status" to b.status,
+            // A market bid's game type carries its session ("SINGLE DIGIT OPEN"), as the bid filter reads it.
+            "game_type" to if (b.tab == "main") "${b.gameType.replace('_', ' ')} ${b.betOn}".uppercase() else b.gameType,
             "status_label" to when (b.status) { "won" -> "Won ₹${State.money(b.winAmount)}"; "lost" -> "Lost"; else -> "Pending" },
             "win_amount" to b.winAmount, "date_label" to dayLabel(b.date), "time_label" to time,
             "datetime_label" to "${dayLabel(b.date)} $time",
@@ -143,7 +143,7 @@ object BidRoutes {
             val tab = r.str("tab")
             if (tab !in RESULT_SHAPES) return@route fail("Unknown tab")
             val st = state()
-            ok(games(st, tab).map { (id, name) ->
+            ok(games(tab).map { (id, name) ->
                 val latest = resultsOf(st, tab, id).firstOrNull()
                 mapOf("game_id" to id, "game_name" to name, "result" to latest?.second.orEmpty(),
                     "date_label" to latest?.first?.let { dayLabel(it) }.orEmpty())
@@ -155,7 +155,7 @@ object BidRoutes {
             val st = state()
             when {
                 tab !in RESULT_SHAPES -> fail("Unknown tab")
-                gameId == null || gameId !in games(st, tab) -> fail("Unknown game")
+                gameId == null || gameId !in games(tab) -> fail("Unknown game")
                 else -> ok(resultsOf(st, tab, gameId).map { mapOf("date_label" to dayLabel(it.first), "result" to it.second) })
             }
         }

@@ -138,7 +138,7 @@ class SingleDigitActivity : AppCompatActivity() {
         binding.specialForm.visibility = if (easy) View.GONE else View.VISIBLE
         binding.tvSub.visibility = if (easy) View.VISIBLE else View.GONE
         binding.tvSub.text = "Digit"
-        binding.tvMarket.text = if (easy) "$marketName - ${"Single Digit".take(5)}" else "$marketName - Single Digit"
+        binding.tvMarket.text = "$marketName - Single Digit"
         refreshFooter()
     }
 

@@ -4,19 +4,24 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sysatia.app.AppTest
+import com.sysatia.app.IndiZone567App
 import com.sysatia.app.R
+import com.sysatia.app.data.api.RetrofitClient
+import com.sysatia.app.ui.play.PlayTest
+import com.sysatia.app.ui.play.SingleDigitActivity
 import com.sysatia.stub.BidRoutes
 import com.sysatia.stub.State
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-class BidHistoryActivityTest : AppTest() {
+class BidHistoryActivityTest : PlayTest() {
 
     private fun open(tab: String? = null): BidHistoryActivity {
         val i = Intent(app, BidHistoryActivity::class.java)
@@ -105,6 +110,20 @@ class BidHistoryActivityTest : AppTest() {
         a.findViewById<View>(R.id.tabMain).performClick()
         waitUntil { loaded(a) && cards(a).firstOrNull()?.text(R.id.tvBidNumber) == "12" }
         assertEquals(1, cards(a).size)
+    }
+
+    @Test
+    fun aBidPlacedThroughAPlayScreenIsKeptByTheFiltersOpenAndDroppedByItsClose() {
+        begin()
+        val play = open(SingleDigitActivity::class.java, 1, "Single Digit")
+        play.type(R.id.etAnk, "3"); play.type(R.id.etBulkAmount, "10"); play.click(R.id.btnAdd)
+        play.click(R.id.btnPlace)
+        awaitToast()
+
+        val res = runBlocking { RetrofitClient.api(IndiZone567App.instance.prefs).bidHistory(date = LocalDate.now().toString(), tab = "main") }
+        val bid = res.body()!!.data!!.bids.single()
+        assertTrue(BidFilter(openChecked = true).matches(bid))
+        assertFalse(BidFilter(closeChecked = true).matches(bid))
     }
 
     @Test

@@ -89,7 +89,30 @@ class ChartsActivityTest : AppTest() {
 
         val jackpot = Robolectric.buildActivity(ChartsActivity::class.java, Intent(app, ChartsActivity::class.java).putExtra("tab", "gali")).setup().get()
         waitUntil { rows(jackpot).isNotEmpty() }
-        assertEquals(listOf("Jackpot 10:30 AM" to "27"), rows(jackpot).map { it.text(R.id.tvGameName) to it.text(R.id.tvResult) })
+        assertEquals(
+            listOf("Jackpot 11:00 AM" to "27", "Jackpot 02:00 PM" to "***", "Jackpot 05:00 PM" to "***", "Jackpot 10:00 PM" to "***"),
+            rows(jackpot).map { it.text(R.id.tvGameName) to it.text(R.id.tvResult) },
+        )
+    }
+
+    @Test
+    fun aResultDeclaredForAServedStarlineGameShowsInItsChart() {
+        login()
+        val today = LocalDate.now()
+        BidRoutes.declareResult("starline", 102, today.toString(), "589-2")
+
+        val starline = Robolectric.buildActivity(ChartsActivity::class.java, Intent(app, ChartsActivity::class.java).putExtra("tab", "starline")).setup().get()
+        waitUntil { rows(starline).isNotEmpty() }
+        val row = rows(starline)[1]
+        assertEquals("Starline 12:00 PM" to "589-2", row.text(R.id.tvGameName) to row.text(R.id.tvResult))
+
+        row.performClick()
+        val detail = Robolectric.buildActivity(ChartDetailActivity::class.java, shadowOf(starline).nextStartedActivity).setup().get()
+        waitUntil { rows(detail).isNotEmpty() }
+        assertEquals(
+            listOf(label(today) to "589-2", label(today.minusDays(1)) to "356-4"),
+            rows(detail).map { it.text(R.id.tvDate) to it.text(R.id.tvResult) },
+        )
     }
 
     @Test
