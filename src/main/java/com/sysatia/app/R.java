@@ -266,6 +266,7 @@ public final class R {
         public static int ic_refresh = 2131231085;
         public static int ic_rupee = 2131231086;
         public static int ic_send = 2131231088;
+        public static int ic_share = 2131231241;
         public static int ic_sparkle = 2131231089;
         public static int ic_sub_cycle = 2131231090;
         public static int ic_sub_default = 2131231091;
