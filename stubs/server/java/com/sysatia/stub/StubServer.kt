@@ -64,9 +64,14 @@ object StubServer {
         return this
     }
 
+    /** Milliseconds to hold an answer back by path and parameters, so tests can make one arrive late. */
+    @Volatile
+    var holdBack: (String, Map<String, String>) -> Long = { _, _ -> 0L }
+
     @Synchronized
     fun reset() {
         state = State()
+        holdBack = { _, _ -> 0L }
     }
 
     private fun handle(ex: HttpExchange) {
@@ -97,6 +102,7 @@ object StubServer {
                     else -> handler(Req(ex.requestMethod, path, params, user, token))
                 }
             }
+            Thread.sleep(holdBack(path, params))
             val body = gson.toJson(mapOf("success" to reply.success, "message" to reply.message, "data" to reply.data))
                 .toByteArray(StandardCharsets.UTF_8)
             ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")

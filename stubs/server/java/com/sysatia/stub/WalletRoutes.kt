@@ -162,6 +162,7 @@ object WalletRoutes {
             when {
                 o == null -> fail("Order not found")
                 utr.length < 6 -> fail("Enter a valid UTR")
+                r.double("amount") != o.amount -> fail("The amount does not match this order")
                 o.status != "created" -> fail("UTR already submitted for this order")
                 w.orders.any { it.utr.equals(utr, true) } -> fail("This UTR was already submitted")
                 else -> {

@@ -165,9 +165,10 @@ class LoginActivity : AppCompatActivity() {
                     startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                     finish()
                 } else {
-                    showError(body?.message ?: "Login failed (${response.code()})")
-                    // Re-shows the MPIN panel with the entered mobile and clears the MPIN field.
+                    // Re-shows the MPIN panel with the entered mobile and clears the MPIN field,
+                    // then shows the error on it.
                     showLoginPanel(mobile)
+                    showError(body?.message ?: "Login failed (${response.code()})")
                 }
             } catch (_: Exception) {
                 showError(getString(R.string.network_error))

@@ -26,6 +26,9 @@ import com.sysatia.app.util.WalletBalance
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +52,7 @@ class BidHistoryActivity : AppCompatActivity() {
     private val labelFmt = SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH)
     private var slowHint: SlowNetworkHint? = null
     private var hasListContent = false
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,7 +164,10 @@ class BidHistoryActivity : AppCompatActivity() {
      */
     private fun reload(soft: Boolean = false) {
         if (isFinishing) return
-        lifecycleScope.launch {
+        // A newer load replaces the one still running, so a late answer for another tab or day
+        // never lands under the current label.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             binding.swipeRefreshBids.isRefreshing = true
             if (!soft || !hasListContent) setBidsState(UiStateViews.Which.SKELETON)
             slowHint?.start()
@@ -208,13 +215,17 @@ class BidHistoryActivity : AppCompatActivity() {
                     setBidsState(UiStateViews.Which.CONTENT)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (!isFinishing && (!soft || !hasListContent)) {
                     UiStateViews.bindHttpError(binding.stateError.root, throwable = e) { reload(false) }
                     setBidsState(UiStateViews.Which.ERROR)
                 }
             } finally {
-                slowHint?.stop()
-                if (!isFinishing) binding.swipeRefreshBids.isRefreshing = false
+                // A cancelled load leaves the hint and the spinner to the load that replaced it.
+                if (isActive) {
+                    slowHint?.stop()
+                    if (!isFinishing) binding.swipeRefreshBids.isRefreshing = false
+                }
             }
         }
     }

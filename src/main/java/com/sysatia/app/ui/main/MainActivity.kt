@@ -76,6 +76,7 @@ class MainActivity : AppCompatActivity() {
         /** Same index as [TAB_PROFILE]. */
         const val TAB_SUPPORT = 4
         const val TAB_PROFILE = 4
+        private const val KEY_DRAWER = "drawer_key"
     }
 
     private val prefs: AppPrefs
@@ -130,6 +131,12 @@ class MainActivity : AppCompatActivity() {
         // them with !!.
         drawer = LayoutDrawerBinding.bind(binding!!.drawerPanel.root)
         bottom = LayoutBottomNavBinding.bind(binding!!.bottomNavInclude.root)
+        // On recreation the fragment manager restores the shown fragment, and the saved state the
+        // tab and drawer row it belongs to.
+        savedInstanceState?.let {
+            activeTab = it.getInt(EXTRA_OPEN_TAB, TAB_HOME)
+            activeDrawerKey = it.getString(KEY_DRAWER, "home")
+        }
 
         setupHeader()
         setupDrawer()
@@ -212,6 +219,12 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(EXTRA_OPEN_TAB, activeTab)
+        outState.putString(KEY_DRAWER, activeDrawerKey)
+    }
+
     override fun onResume() {
         super.onResume()
         // Shows the cached balance at once, then the network refresh replaces it.
@@ -232,7 +245,11 @@ class MainActivity : AppCompatActivity() {
             this,
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
-        if (!granted) {
+        // Once asked, a denial without a rationale is permanent; asking again would only reopen
+        // the explanation screen on every resume.
+        val permanentlyDenied = prefs.notifPermissionAsked &&
+            !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+        if (!granted && !permanentlyDenied) {
             notifPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
@@ -475,7 +492,7 @@ class MainActivity : AppCompatActivity() {
                 refreshDrawerUser()
                 true
             } else if (res.code() == 401) {
-                forceLogout(); false
+                forceLogout(sessionExpired = true); false
             } else {
                 if (showToast) Toast.makeText(this@MainActivity, res.body()?.message ?: "Refresh failed", Toast.LENGTH_SHORT).show()
                 false

@@ -21,6 +21,7 @@ import com.sysatia.app.R
 import com.sysatia.app.data.api.RetrofitClient
 import com.sysatia.app.data.model.SupportMsg
 import com.sysatia.app.databinding.FragmentSupportBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -101,6 +102,8 @@ class SupportFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
+            // Leaving the screen cancels the request; that is no error to show.
+            if (e is CancellationException) throw e
             Toast.makeText(
                 requireContext(),
                 e.localizedMessage ?: "Chat error",
@@ -115,7 +118,8 @@ class SupportFragment : Fragment() {
             val api = RetrofitClient.api(IndiZone567App.instance.prefs)
             // lastId is sent as a cursor so the server returns only messages after it.
             val res = api.supportPoll(chatId, lastId)
-            val incoming = res.body()?.data?.messages.orEmpty()
+            // Messages at or below the cursor were already added by a poll that answered first.
+            val incoming = res.body()?.data?.messages.orEmpty().filter { it.id > lastId }
             if (incoming.isNotEmpty()) {
                 msgs.addAll(incoming)
                 // The cursor is the highest id seen so far, so arrival order does not matter. For
@@ -139,6 +143,7 @@ class SupportFragment : Fragment() {
                 // it shows without waiting for the next tick.
                 pollOnce()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(
                     requireContext(),
                     e.localizedMessage ?: "Send failed",

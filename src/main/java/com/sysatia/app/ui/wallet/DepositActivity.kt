@@ -243,21 +243,22 @@ class DepositActivity : AppCompatActivity() {
             Toast.makeText(this, "Please enter a valid amount (minimum ₹$minDep)", Toast.LENGTH_SHORT).show()
             return
         }
+        // The dialogs show the amount that is sent, without trailing zeros: 150.75 as 150.75 and
+        // 500.0 as 500.
+        val shown = a.toBigDecimal().stripTrailingZeros().toPlainString()
         if (mode == "upi") {
-            // The dialog shows a.toInt(), which truncates: 150.75 is shown as 150 while "150.75"
-            // is sent.
             ThemedDialogs.confirm(
                 this, "Confirm UPI payment",
-                "You will pay ₹${a.toInt()} to:\n\nUPI: ${upiId.ifBlank { "(not set)" }}\n\nCheck the UPI ID carefully (clipboard malware can change pasted IDs).",
+                "You will pay ₹$shown to:\n\nUPI: ${upiId.ifBlank { "(not set)" }}\n\nCheck the UPI ID carefully (clipboard malware can change pasted IDs).",
                 "Yes, pay", "Cancel", iconRes = R.drawable.ic_lucide_wallet,
                 onConfirm = { doCreateDeposit(a, "upi") },
             )
         } else {
             val title = if (mode == "qr") "Confirm QR payment" else "Confirm Bank transfer"
             val msg = if (mode == "qr")
-                "Pay ₹${a.toInt()} by scanning the QR above in your UPI app, then enter UTR below."
+                "Pay ₹$shown by scanning the QR above in your UPI app, then enter UTR below."
             else
-                "Deposit ₹${a.toInt()} via NEFT/IMPS only to:\n\n${bankDetailsText()}\n\nThen submit UTR below."
+                "Deposit ₹$shown via NEFT/IMPS only to:\n\n${bankDetailsText()}\n\nThen submit UTR below."
             ThemedDialogs.confirm(
                 this, title, msg, "Yes, continue", "Cancel", iconRes = R.drawable.ic_lucide_credit_card,
                 onConfirm = { doCreateDeposit(a, mode) },
@@ -266,9 +267,6 @@ class DepositActivity : AppCompatActivity() {
     }
 
     private fun doCreateDeposit(a: Double, method: String) {
-        // This is set before the request, so it holds the last attempted amount even if creation
-        // fails. orderId changes only on success.
-        lastAmount = a
         lifecycleScope.launch {
             try {
                 when (method) {
@@ -288,7 +286,10 @@ class DepositActivity : AppCompatActivity() {
                     Toast.makeText(this@DepositActivity, body?.message ?: "Could not start deposit", Toast.LENGTH_SHORT).show()
                     return@launch
                 }
+                // Set only on success, together with orderId, so the UTR goes with the amount of
+                // its own order.
                 orderId = data.orderId.orEmpty()
+                lastAmount = a
                 binding.panelUtr.visibility = View.VISIBLE
                 // Without formattedAmount the raw double is shown, for example "₹500.0".
                 binding.tvOrderId.text = "Order: $orderId · ₹${data.formattedAmount ?: a}"
@@ -338,8 +339,7 @@ class DepositActivity : AppCompatActivity() {
             try {
                 binding.btnSubmitUtr.isEnabled = false
                 val api = RetrofitClient.api(IndiZone567App.instance.prefs)
-                // This sends the orderId from the last successful create together with lastAmount
-                // from the last attempt.
+                // This sends the orderId and lastAmount of the last successful create.
                 val res = api.depositSubmitUtr(orderId, utr, lastAmount.toString())
                 val body = res.body()
                 if (res.isSuccessful && body?.success == true) {

@@ -135,7 +135,9 @@ class GatewayPaymentActivity : BaseActivity() {
             url.startsWith("intent://", true)) {
 
             try {
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+                }
                 startActivity(intent)
                 return true // Handled by system
             } catch (_: Exception) {
@@ -213,6 +215,7 @@ class GatewayPaymentActivity : BaseActivity() {
                     b.btnCheckStatus.text = "Verifying…"
                 }
                 val res = RetrofitClient.api(IndiZone567App.instance.prefs).depositCheckStatus(orderId)
+                if (isCompleted) return@launch
                 val d: DepositStatusPayload? = res.body()?.data
                 if (res.isSuccessful && d != null && d.status.equals("approved", true)) {
                     isCompleted = true

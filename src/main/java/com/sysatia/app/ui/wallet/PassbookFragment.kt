@@ -17,6 +17,7 @@ import com.sysatia.app.data.model.TxModel
 import com.sysatia.app.databinding.FragmentPassbookBinding
 import com.sysatia.app.databinding.ItemTxBinding
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class PassbookFragment : Fragment() {
@@ -43,8 +44,9 @@ class PassbookFragment : Fragment() {
     }
 
     private fun load() {
-        // The scope is tied to the view, so the job is cancelled before onDestroyView clears the
-        // binding.
+        // The scope is tied to the view, so the job is cancelled when the view goes. The
+        // cancellation may resume after onDestroyView has cleared the binding, so it skips the
+        // empty state and the finally block only touches a binding that is still there.
         viewLifecycleOwner.lifecycleScope.launch {
             b.swipeRefresh.isRefreshing = true
             try {
@@ -57,9 +59,10 @@ class PassbookFragment : Fragment() {
                         b.tvEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
                     } else b.tvEmpty.visibility = View.VISIBLE
                 } else b.tvEmpty.visibility = View.VISIBLE
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 b.tvEmpty.visibility = View.VISIBLE
-            } finally { b.swipeRefresh.isRefreshing = false }
+            } finally { _b?.swipeRefresh?.isRefreshing = false }
         }
     }
 

@@ -11,6 +11,7 @@ import com.sysatia.app.ui.play.PlayTest
 import com.sysatia.app.ui.play.SingleDigitActivity
 import com.sysatia.stub.BidRoutes
 import com.sysatia.stub.State
+import com.sysatia.stub.StubServer
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,20 @@ class BidHistoryActivityTest : PlayTest() {
 
     private fun loaded(a: BidHistoryActivity) = !a.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshBids).isRefreshing &&
         (shown(a, R.id.rvBids) || shown(a, R.id.stateEmpty))
+
+    @Test
+    fun aLateAnswerForATabLeftBehindNeverReplacesTheCurrentList() {
+        val u = login()
+        stub.addBid(u, "main", 1, "Kalyan Morning", "Single Digit", "OPEN", "4", 10.0, "open")
+        val a = open()
+        waitUntil { loaded(a) }
+        StubServer.holdBack = { _, params -> if (params["tab"] == "starline") 800L else 0L }
+        a.findViewById<View>(R.id.tabStarline).performClick()
+        a.findViewById<View>(R.id.tabMain).performClick()
+        settle(1500)
+        assertEquals("Bid History", a.text(R.id.tvHistoryTitle))
+        assertEquals(listOf("4"), cards(a).map { it.text(R.id.tvBidNumber) })
+    }
 
     @Test
     fun todayListsItsBidsWithSessionAndStatus_previousDaysShowTheirOwnOrEmpty_nextNeverPassesToday() {

@@ -23,15 +23,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTest() {
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun openMain(): MainActivity {
         login()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = controller.get()
         waitUntil { a.findViewById<View>(R.id.marketsList)?.let { it.isShown } == true }
         ShadowDialog.getLatestDialog()?.dismiss()
         return a
@@ -143,5 +147,42 @@ class MainActivityTest : AppTest() {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.btnExitConfirm).performClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun afterRecreationOnAnotherTabBackStillGoesHomeFirst() {
+        openMain().findViewById<View>(R.id.tabPassbook).performClick()
+        controller.recreate()
+        val a = controller.get()
+        assertEquals("PassbookFragment", shown(a))
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals("HomeFragment", shown(a))
+    }
+
+    @Test
+    fun tabsLeftBeforeTheirListsAnswerRaiseNothing() {
+        val a = openMain()
+        val raised = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> raised += e }
+        try {
+            a.findViewById<View>(R.id.tabPassbook).performClick()
+            a.findViewById<View>(R.id.tabSupport).performClick()
+            a.findViewById<View>(R.id.fabHome).performClick()
+            settle(1000)
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+        assertEquals(emptyList<Throwable>(), raised)
+    }
+
+    @Test
+    fun aPermanentlyDeniedNotificationPermissionIsNotAskedForAgain() {
+        login()
+        app.prefs.notifPermissionAsked = true
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        c.pause().resume()
+        assertNull(shadowOf(c.get()).lastRequestedPermission)
     }
 }

@@ -52,4 +52,19 @@ class SupportFragmentTest : AppTest() {
         assertEquals(listOf("Hello", "My deposit is pending", "We are checking it"), bubbles)
         assertEquals(listOf(true, true, false), ContentRoutes.content().chats.single().msgs.map { it.fromUser })
     }
+
+    @Test
+    fun aMessageSentWhileTheTimedPollAsksShowsOnce() {
+        val u = login()
+        val a = Robolectric.buildActivity(Host::class.java).setup().get()
+        waitUntil { ContentRoutes.content().chats.any { it.userId == u.id } }
+        settle()
+        a.findViewById<EditText>(R.id.etChat).setText("Hello")
+        a.findViewById<View>(R.id.btnSend).performClick()
+        Thread.sleep(500)
+        // The send's own poll starts, then the timed poll asks with the same cursor.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        settle(1000)
+        assertEquals(1, a.findViewById<RecyclerView>(R.id.rvChat).adapter!!.itemCount)
+    }
 }

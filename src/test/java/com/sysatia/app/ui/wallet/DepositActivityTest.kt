@@ -64,6 +64,29 @@ class DepositActivityTest : AppTest() {
     }
 
     @Test
+    fun aFailedSecondDepositLeavesTheUtrWithTheFirstOrdersAmount() {
+        login()
+        val a = open()
+        a.findViewById<TextView>(R.id.etAmount).text = "500"
+        a.findViewById<View>(R.id.btnPayUpi).performClick()
+        confirmLatestDialog()
+        waitUntil { a.findViewById<View>(R.id.panelUtr).visibility == View.VISIBLE }
+        val order = WalletRoutes.wallet().orders.single()
+
+        WalletRoutes.wallet().conf.deposit.modes = listOf("qr")
+        a.findViewById<TextView>(R.id.etAmount).text = "700"
+        a.findViewById<View>(R.id.btnPayUpi).performClick()
+        confirmLatestDialog()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This payment mode is not available" }
+
+        a.findViewById<TextView>(R.id.etUtr).text = "UTR4455667788"
+        a.findViewById<View>(R.id.btnSubmitUtr).performClick()
+        waitUntil { a.isFinishing }
+        assertEquals("pending", order.status)
+        assertEquals(1, WalletRoutes.wallet().orders.size)
+    }
+
+    @Test
     fun amountUnderTheMinimumIsRefusedBeforeAnyOrder() {
         login()
         val a = open()

@@ -1,5 +1,6 @@
 package com.sysatia.app.ui.wallet
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.sysatia.app.util.WalletBalance
 import com.sysatia.stub.StubServer
 import com.sysatia.stub.WalletRoutes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -46,5 +48,22 @@ class GatewayPaymentActivityTest : AppTest() {
         assertEquals("5750.0", WalletBalance.current())
         d.findViewById<View>(R.id.btnPositive).performClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun anIntentLinkOnThePageOpensOnlyAsABrowsableIntent() {
+        val u = login()
+        val order = WalletRoutes.newOrder(u, 750.0, "gateway")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GatewayPaymentActivity.start(host, order.id, 750.0, StubServer.baseUrl + "pay/${order.id}")
+        val a = Robolectric.buildActivity(GatewayPaymentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val web = a.findViewById<WebView>(R.id.webViewGateway)
+        val link = "intent://pay?pa=sysatia@upi&am=750#Intent;scheme=upi;package=com.phonepe.app;end"
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        val started = shadowOf(a).nextStartedActivity
+        assertEquals("upi", started.scheme)
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertNull(started.component)
     }
 }
