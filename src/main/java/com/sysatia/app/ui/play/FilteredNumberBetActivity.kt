@@ -337,9 +337,9 @@ class FilteredNumberBetActivity : AppCompatActivity() {
 
     private fun refreshFooter() {
         if (usingSpecialGrid()) {
-            // Counts only whole positive amounts, so a grid entry like "2.5" is left out of the
-            // footer.
-            val picks = amounts.values.mapNotNull { it.toIntOrNull() }.filter { it > 0 }
+            // Counts amounts as placeAll sends them, truncated to whole points, so a grid entry
+            // like "5.5" counts as 5.
+            val picks = amounts.values.mapNotNull { it.toDoubleOrNull()?.toInt() }.filter { it > 0 }
             b.tvBidCount.text = picks.size.toString()
             b.tvPointCount.text = picks.sum().toString()
         } else {
@@ -349,12 +349,12 @@ class FilteredNumberBetActivity : AppCompatActivity() {
     }
 
     private fun placeAll() {
-        // The grid sends any amount above zero that parses as a decimal. The typed list sends its
-        // stored whole points.
-        val picks: List<Pair<String, Double>> = if (usingSpecialGrid()) {
-            amounts.mapNotNull { (n, v) -> v.toDoubleOrNull()?.takeIf { it > 0 }?.let { n to it } }
+        // The grid sends any amount above zero that parses as a decimal, under the session
+        // selected now. The typed list sends its stored whole points and the type of each bid.
+        val picks: List<Triple<String, Double, String>> = if (usingSpecialGrid()) {
+            amounts.mapNotNull { (n, v) -> v.toDoubleOrNull()?.takeIf { it > 0 }?.let { Triple(n, it, betOn) } }
         } else {
-            easyBids.map { it.number to it.points.toDouble() }
+            easyBids.map { Triple(it.number, it.points.toDouble(), it.type) }
         }
         if (picks.isEmpty()) {
             Toast.makeText(this, "No bids to submit", Toast.LENGTH_SHORT).show()
@@ -373,13 +373,10 @@ class FilteredNumberBetActivity : AppCompatActivity() {
             try {
                 val app = IndiZone567App.getInstance()
                 val api = RetrofitClient.api(app.prefs)
-                // The type sent with every pick is the session selected now, not the type stored
-                // on each EasyBid when it was added.
-                val session = betOn
                 // Builds the JSON by hand and escapes double quotes in the number. For example, 07
                 // at 10 points in the open session gives [{"ank":"07","amount":10,"type":"OPEN"}].
-                val selectionsJson = picks.joinToString(prefix = "[", postfix = "]") { (ank, pts) ->
-                    "{\"ank\":\"${ank.replace("\"", "\\\"")}\",\"amount\":${pts.toInt()},\"type\":\"${session.uppercase()}\"}"
+                val selectionsJson = picks.joinToString(prefix = "[", postfix = "]") { (ank, pts, type) ->
+                    "{\"ank\":\"${ank.replace("\"", "\\\"")}\",\"amount\":${pts.toInt()},\"type\":\"${type.uppercase()}\"}"
                 }
                 val res = api.placeBetsMultiple(gameId, subId, selectionsJson)
                 val body = res.body()

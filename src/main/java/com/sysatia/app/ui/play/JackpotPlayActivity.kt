@@ -167,12 +167,13 @@ class JackpotPlayActivity : AppCompatActivity() {
                     if (res.body()?.success == true) { ok++; WalletBalance.publishFromMap(res.body()?.data) }
                     else { Toast.makeText(this@JackpotPlayActivity, res.body()?.message ?: "Failed", Toast.LENGTH_LONG).show(); break }
                 }
-                // Success feedback and the reset run only if at least one bid was accepted.
+                // Success feedback and the reset run only if at least one bid was accepted; the
+                // reset removes only the accepted picks, the rest stay entered.
                 if (ok > 0) {
                     BetFeedback.playSuccess(this@JackpotPlayActivity)
                     AppEvents.afterBetPlaced()
                     Toast.makeText(this@JackpotPlayActivity, "Placed $ok bid(s)", Toast.LENGTH_LONG).show()
-                    selected.clear(); adapter.submit(numbers())
+                    picks.take(ok).forEach { selected.remove(it.first) }; adapter.submit(numbers())
                 }
             } catch (e: Exception) {
                 Toast.makeText(this@JackpotPlayActivity, e.localizedMessage ?: "Network error", Toast.LENGTH_LONG).show()

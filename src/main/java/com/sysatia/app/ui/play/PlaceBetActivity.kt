@@ -570,7 +570,8 @@ class PlaceBetActivity : AppCompatActivity() {
                 var ok = true
                 var lastMsg: String? = null
                 var lastResp: Any? = null
-                // One request per sub-game; stops at the first failed group.
+                // One request per sub-game; stops at the first failed group. A placed group leaves
+                // the list, so another try sends only the bids still pending.
                 for ((bidSubId, group) in bids.groupBy { it.subId }) {
                     val arr = JSONArray()
                     for (b in group) {
@@ -596,9 +597,10 @@ class PlaceBetActivity : AppCompatActivity() {
                     if (resp == null || !resp.success) { ok = false; break }
                     // total counts only the bids in groups that reported success.
                     total += arr.length()
+                    bids.removeAll(group)
                 }
                 if (!ok) {
-                    toast(lastMsg ?: "Failed")
+                    toast(lastMsg ?: "Failed"); refreshBidsUi()
                 } else {
                     BetFeedback.playSuccess(this@PlaceBetActivity)
                     // Data that is not a map is passed as null.
@@ -609,8 +611,8 @@ class PlaceBetActivity : AppCompatActivity() {
                     bids.clear(); refreshBidsUi(); finish()
                 }
             } catch (e: Exception) {
-                // A network or parsing exception leaves the pending bids in place for another try.
-                toast(e.localizedMessage ?: "Network error")
+                // A network or parsing exception leaves the bids not yet placed for another try.
+                toast(e.localizedMessage ?: "Network error"); refreshBidsUi()
             } finally {
                 binding.btnPlace.isEnabled = true
             }

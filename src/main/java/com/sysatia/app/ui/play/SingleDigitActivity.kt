@@ -237,17 +237,17 @@ class SingleDigitActivity : AppCompatActivity() {
     }
 
     private fun placeAll() {
-        val picks: List<Pair<Int, Double>> = if (isBulk) {
+        val picks: List<Triple<Int, Double, String>> = if (isBulk) {
             val pts = binding.etBulkPoints.text.toString().toDoubleOrNull() ?: 0.0
             // Points apply to every selected digit; empty or zero points yield no picks, so the
             // "No bids" toast shows even with digits selected.
-            bulkOn.indices.filter { bulkOn[it] && pts > 0 }.map { it to pts }
+            bulkOn.indices.filter { bulkOn[it] && pts > 0 }.map { Triple(it, pts, betOn) }
         } else if (easyMode) {
-            easyBids.map { it.digit to it.points.toDouble() }
+            easyBids.map { Triple(it.digit, it.points.toDouble(), it.type.lowercase()) }
         } else {
             // The list index is the digit, so each slot maps to digit 0–9; blank, non-numeric or
             // zero entries are skipped, and decimals are kept.
-            amounts.mapIndexedNotNull { i, s -> s.toDoubleOrNull()?.takeIf { it > 0 }?.let { i to it } }
+            amounts.mapIndexedNotNull { i, s -> s.toDoubleOrNull()?.takeIf { it > 0 }?.let { Triple(i, it, betOn) } }
         }
         if (picks.isEmpty()) {
             Toast.makeText(this, "No bids to submit", Toast.LENGTH_SHORT).show()
@@ -264,11 +264,12 @@ class SingleDigitActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val api = RetrofitClient.api(IndiZone567App.instance.prefs)
-                // Selections are sent as a JSON array of {value, amount, bet_on} objects
+                // Selections are sent as a JSON array of {value, amount, bet_on} objects; an easy
+                // bid's bet_on is its own type, bulk and grid picks take the session selected now.
                 val resp = api.placeBetsMultiple(
                     gameId, subId,
-                    picks.joinToString(prefix = "[", postfix = "]") { (d, a) ->
-                        """{"value":"$d","amount":$a,"bet_on":"$betOn"}"""
+                    picks.joinToString(prefix = "[", postfix = "]") { (d, a, on) ->
+                        """{"value":"$d","amount":$a,"bet_on":"$on"}"""
                     }
                 )
                 // Bids are cleared only on success, so after an error or exception the entries

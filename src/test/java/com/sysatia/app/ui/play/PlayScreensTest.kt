@@ -53,6 +53,31 @@ class PlayScreensTest : PlayTest() {
         assertEquals(5000.0 - 60, user.balance, 0.001)
     }
 
+    /** Adds [first] under OPEN, picks CLOSE, adds [second], places: the sessions recorded. */
+    private fun easyBidsAcrossSessions(cls: Class<out android.app.Activity>, sub: Int, name: String, first: String, second: String, vararg extras: Pair<String, Any>): List<String> {
+        val a = open(cls, sub, name, *extras)
+        addEasy(a, first, "10")
+        a.click(R.id.btnGameType)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 0)
+        addEasy(a, second, "10")
+        a.click(R.id.btnPlace)
+        awaitToast()
+        return stub.bids.map { it.betOn }
+    }
+
+    @Test
+    fun singleDigitEasyBidsKeepTheirOwnSession() {
+        begin()
+        assertEquals(listOf("open", "close"), easyBidsAcrossSessions(SingleDigitActivity::class.java, 1, "Single Digit", "3", "7"))
+    }
+
+    @Test
+    fun pannaEasyBidsKeepTheirOwnSession() {
+        begin()
+        assertEquals(listOf("open", "close"),
+            easyBidsAcrossSessions(FilteredNumberBetActivity::class.java, 6, "Single Pana", "120", "589", "mode" to "single_panna"))
+    }
+
     @Test
     fun jodiAndPannaEasyEntry() {
         begin()
