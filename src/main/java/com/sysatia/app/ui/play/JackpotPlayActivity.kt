@@ -164,19 +164,20 @@ class JackpotPlayActivity : AppCompatActivity() {
                     // Points are truncated to an integer before sending, so 12.7 is placed as
                     // "12".
                     val res = api.placeGali(gameId, betType, num, amt.toInt().toString())
-                    if (res.body()?.success == true) { ok++; WalletBalance.publishFromMap(res.body()?.data) }
+                    if (res.body()?.success == true) { ok++; selected.remove(num); WalletBalance.publishFromMap(res.body()?.data) }
                     else { Toast.makeText(this@JackpotPlayActivity, res.body()?.message ?: "Failed", Toast.LENGTH_LONG).show(); break }
                 }
-                // Success feedback and the reset run only if at least one bid was accepted; the
-                // reset removes only the accepted picks, the rest stay entered.
+                // Each accepted pick has left `selected`; success feedback and the grid reset run
+                // only if at least one bid was accepted, and picks not placed stay entered.
                 if (ok > 0) {
                     BetFeedback.playSuccess(this@JackpotPlayActivity)
                     AppEvents.afterBetPlaced()
                     Toast.makeText(this@JackpotPlayActivity, "Placed $ok bid(s)", Toast.LENGTH_LONG).show()
-                    picks.take(ok).forEach { selected.remove(it.first) }; adapter.submit(numbers())
+                    adapter.submit(numbers())
                 }
             } catch (e: Exception) {
                 Toast.makeText(this@JackpotPlayActivity, e.localizedMessage ?: "Network error", Toast.LENGTH_LONG).show()
+                adapter.submit(numbers())
             } finally { b.btnPlace.isEnabled = true }
         }
     }

@@ -116,17 +116,18 @@ class StarlinePlayActivity : AppCompatActivity() {
                 val api = RetrofitClient.api(IndiZone567App.instance.prefs)
                 for ((num, amt) in picks) {
                     val res = api.placeStarline(gameId, betType, num, amt.toInt().toString())
-                    if (res.body()?.success == true) { ok++; WalletBalance.publishFromMap(res.body()?.data) }
+                    if (res.body()?.success == true) { ok++; selected.remove(num); WalletBalance.publishFromMap(res.body()?.data) }
                     else { Toast.makeText(this@StarlinePlayActivity, res.body()?.message ?: "Failed", Toast.LENGTH_LONG).show(); break }
                 }
                 if (ok > 0) {
                     BetFeedback.playSuccess(this@StarlinePlayActivity)
                     AppEvents.afterBetPlaced()
                     Toast.makeText(this@StarlinePlayActivity, "Placed $ok bid(s)", Toast.LENGTH_LONG).show()
-                    selected.clear(); adapter.submit(numbers())
+                    adapter.submit(numbers())
                 }
             } catch (e: Exception) {
                 Toast.makeText(this@StarlinePlayActivity, e.localizedMessage ?: "Network error", Toast.LENGTH_LONG).show()
+                adapter.submit(numbers())
             } finally { b.btnPlace.isEnabled = true }
         }
     }
