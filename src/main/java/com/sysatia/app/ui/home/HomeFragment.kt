@@ -127,7 +127,7 @@ class HomeFragment : Fragment() {
                 // The view may have been destroyed while the request was suspended.
                 if (_binding == null) return@launch
                 // A 401 hands control to the activity's logout and binds nothing.
-                if (res.code() == 401) { (activity as? MainActivity)?.forceLogout(); return@launch }
+                if (res.code() == 401) { (activity as? MainActivity)?.forceLogout(sessionExpired = true); return@launch }
                 val body = res.body(); val data = body?.data
                 if (res.isSuccessful && body?.success == true && data != null) {
                     b.tvNotice.text = data.notice ?: ""

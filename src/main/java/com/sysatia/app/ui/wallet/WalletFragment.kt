@@ -93,7 +93,7 @@ class WalletFragment : Fragment() {
                 // A 401 response triggers a forced logout instead of a toast, even when feedback
                 // was requested.
                 if (res.code() == 401) {
-                    (activity as? MainActivity)?.forceLogout()
+                    (activity as? MainActivity)?.forceLogout(sessionExpired = true)
                     return@launch
                 }
                 if (showFeedback && isAdded) {
