@@ -347,11 +347,11 @@ class BidHistoryActivity : AppCompatActivity() {
                                 Uri.parse("https://wa.me/?text=" + Uri.encode(shareMsg)))
                             ctx.startActivity(wa)
                         } catch (e2: Exception) {
-                            val chooser = Intent(Intent.ACTION_SEND).apply {
+                            val send = Intent(Intent.ACTION_SEND).apply {
                                 type = "text/plain"
                                 putExtra(Intent.EXTRA_TEXT, shareMsg)
                             }
-                            ctx.startActivity(Intent.createChooser(chooser, "Share Ticket"))
+                            ctx.startActivity(Intent.createChooser(send, "Share Ticket"))
                         }
                     }
                 }

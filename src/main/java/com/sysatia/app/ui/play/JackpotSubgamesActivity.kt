@@ -49,17 +49,17 @@ class JackpotSubgamesActivity : BaseActivity() {
 
         lifecycleScope.launch {
             try {
-                val body = RetrofitClient.api(IndiZone567App.instance.prefs).jackpotSubgames(gameId)
+                val res = RetrofitClient.api(IndiZone567App.instance.prefs).jackpotSubgames(gameId)
                 // isOpen is still false here, so the fallback tiles render dimmed and disabled,
                 // and taps only show the closed toast.
-                if (!body.isSuccessful || body.body()?.success != true) {
+                if (!res.isSuccessful || res.body()?.success != true) {
                     // Never leave the screen empty on a failed fetch; the
                     // canonical tiles are shown instead.
                     b.rvTypes.adapter = TypeAdapter(CANONICAL, isOpen) { openType(it) }
-                    Toast.makeText(this@JackpotSubgamesActivity, body.body()?.message ?: "Failed", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@JackpotSubgamesActivity, res.body()?.message ?: "Failed", Toast.LENGTH_SHORT).show()
                     return@launch
                 }
-                val payload = body.body()?.data
+                val payload = res.body()?.data
                 // The slot counts as open only when the payload explicitly says so; a missing
                 // payload or game object leaves it closed.
                 isOpen = payload?.game?.isOpen == true
@@ -238,8 +238,8 @@ class JackpotSubgamesActivity : BaseActivity() {
             }
 
             fun bind(t: StarlineType, open: Boolean, onClick: (StarlineType) -> Unit) {
-                // The displayed title is localised from the name, while colour and icon come from
-                // the tile id.
+                // The displayed title is the name as it comes (getLocalizedSubgameTitle returns it
+                // unchanged), while colour and icon come from the tile id.
                 b.tvSubName.text = SubgamesActivity.getLocalizedSubgameTitle(b.root.context, t.name)
                 val c = colorFor(t)
                 val icon = iconFor(t)

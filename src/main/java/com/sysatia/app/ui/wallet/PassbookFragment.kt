@@ -125,10 +125,10 @@ class PassbookFragment : Fragment() {
                     d.contains("bonus")
                 ) return true
                 // Anything unmatched counts as a debit unless the description contains "credit".
-                return tAmountPositiveFallback(ty, d)
+                return mentionsCredit(ty, d)
             }
 
-            private fun tAmountPositiveFallback(ty: String, d: String): Boolean =
+            private fun mentionsCredit(ty: String, d: String): Boolean =
                 ty == "credit" || d.contains("credit")
         }
     }

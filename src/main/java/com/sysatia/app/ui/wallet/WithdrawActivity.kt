@@ -162,12 +162,12 @@ class WithdrawActivity : AppCompatActivity() {
     private fun showBlockedDialog() {
         // This can run after the network call, when the activity may already be going away.
         if (isFinishing || isDestroyed) return
-        val row = layoutInflater.inflate(R.layout.dialog_withdraw_blocked, null, false)
-        row.findViewById<android.widget.TextView>(R.id.tvOpenTime).text  = "Open Time : $openTimeLabel"
-        row.findViewById<android.widget.TextView>(R.id.tvCloseTime).text = "Close Time : $closeTimeLabel"
-        val dialog = AlertDialog.Builder(this).setView(row).setCancelable(true).create()
+        val dialogView = layoutInflater.inflate(R.layout.dialog_withdraw_blocked, null, false)
+        dialogView.findViewById<android.widget.TextView>(R.id.tvOpenTime).text  = "Open Time : $openTimeLabel"
+        dialogView.findViewById<android.widget.TextView>(R.id.tvCloseTime).text = "Close Time : $closeTimeLabel"
+        val dialog = AlertDialog.Builder(this).setView(dialogView).setCancelable(true).create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        row.findViewById<android.widget.TextView>(R.id.btnBlockedOk).setOnClickListener { dialog.dismiss() }
+        dialogView.findViewById<android.widget.TextView>(R.id.btnBlockedOk).setOnClickListener { dialog.dismiss() }
         dialog.show()
         // Sized after show() so the width sticks. For example, at 1080 px it is 928 px.
         val w = (resources.displayMetrics.widthPixels * 0.86f).toInt()
