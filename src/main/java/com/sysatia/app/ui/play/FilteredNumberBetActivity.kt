@@ -371,8 +371,7 @@ class FilteredNumberBetActivity : AppCompatActivity() {
         b.btnPlace.isEnabled = false
         lifecycleScope.launch {
             try {
-                val app = IndiZone567App.getInstance()
-                val api = RetrofitClient.api(app.prefs)
+                val api = RetrofitClient.api(IndiZone567App.instance.prefs)
                 // Builds the JSON by hand and escapes double quotes in the number. For example, 07
                 // at 10 points in the open session gives [{"ank":"07","amount":10,"type":"OPEN"}].
                 val selectionsJson = picks.joinToString(prefix = "[", postfix = "]") { (ank, pts, type) ->

@@ -569,7 +569,7 @@ class PlaceBetActivity : AppCompatActivity() {
                 var total = 0
                 var ok = true
                 var lastMsg: String? = null
-                var lastResp: Any? = null
+                var lastData: Map<String, Any?>? = null
                 // One request per sub-game; stops at the first failed group. A placed group leaves
                 // the list, so another try sends only the bids still pending.
                 for ((bidSubId, group) in bids.groupBy { it.subId }) {
@@ -593,7 +593,7 @@ class PlaceBetActivity : AppCompatActivity() {
                     lastMsg = resp?.message
                     // Only the last group's data is kept, and the wallet balance is published from
                     // it after success.
-                    lastResp = resp?.data
+                    lastData = resp?.data
                     if (resp == null || !resp.success) { ok = false; break }
                     // total counts only the bids in groups that reported success.
                     total += arr.length()
@@ -603,8 +603,7 @@ class PlaceBetActivity : AppCompatActivity() {
                     toast(lastMsg ?: "Failed"); refreshBidsUi()
                 } else {
                     BetFeedback.playSuccess(this@PlaceBetActivity)
-                    // Data that is not a map is passed as null.
-                    WalletBalance.publishFromMap(lastResp as? Map<*, *>)
+                    WalletBalance.publishFromMap(lastData)
                     AppEvents.afterBetPlaced()
                     toast("$total bid(s) placed")
                     // The list is cleared and the screen closed only when every group succeeded.

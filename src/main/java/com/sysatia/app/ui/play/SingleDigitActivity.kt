@@ -199,11 +199,11 @@ class SingleDigitActivity : AppCompatActivity() {
 
     private fun refreshBidsUi() {
         binding.llBidRows.removeAllViews()
-        easyBids.forEachIndexed { idx, gb ->
+        easyBids.forEachIndexed { idx, bid ->
             val row = layoutInflater.inflate(R.layout.item_easy_bid_row, binding.llBidRows, false)
-            row.findViewById<TextView>(R.id.tvRowAnk).text = gb.digit.toString()
-            row.findViewById<TextView>(R.id.tvRowPoint).text = gb.points.toString()
-            row.findViewById<TextView>(R.id.tvRowType).text = gb.type
+            row.findViewById<TextView>(R.id.tvRowAnk).text = bid.digit.toString()
+            row.findViewById<TextView>(R.id.tvRowPoint).text = bid.points.toString()
+            row.findViewById<TextView>(R.id.tvRowType).text = bid.type
             row.findViewById<TextView>(R.id.tvRowDelete).setOnClickListener {
                 // Each removal rebuilds every row, so the captured idx always matches the row's
                 // current position.
@@ -275,8 +275,7 @@ class SingleDigitActivity : AppCompatActivity() {
                 // Bids are cleared only on success, so after an error or exception the entries
                 // stay for another try.
                 if (resp.body()?.success == true) {
-                    @Suppress("UNCHECKED_CAST")
-                    WalletBalance.publishFromMap(resp.body()?.data as? Map<String, Any?>)
+                    WalletBalance.publishFromMap(resp.body()?.data)
                     BetFeedback.playSuccess(this@SingleDigitActivity)
                     AppEvents.afterBetPlaced()
                     Toast.makeText(this@SingleDigitActivity, "Placed ${picks.size} bid(s)", Toast.LENGTH_LONG).show()
