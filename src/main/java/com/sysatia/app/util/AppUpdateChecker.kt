@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The main screen's start-up update check. It goes through [AppUpdateManager], whose in-progress
- * guard keeps a second check from running (and a second dialog from showing) while one is open.
+ * guard keeps a second check from running while one still waits for the server.
  */
 object AppUpdateChecker {
     fun check(activity: Activity, scope: CoroutineScope) {
